@@ -29,6 +29,10 @@ public class BottomActionButton extends FrameLayout {
         text.setText(title);
     }
 
+    public String getText() {
+        return text.getText().toString();
+    }
+
     public void setTextColor(int color) {
         text.setTextColor(color);
     }
