@@ -237,10 +237,10 @@ object AnalyticsHandler {
 	 * added.
 	 */
 	private fun logEvent(eventTag: String, map: HashMap<String, String>) {
-		if (CacheHandler.userId != 0) {
-			map[LOG_EVENT_ITEM_USER_ID] = CacheHandler.userId.toString()
+		if (CacheHandler.getUserId() != 0) {
+			map[LOG_EVENT_ITEM_USER_ID] = CacheHandler.getUserId().toString()
 			map[LOG_EVENT_ITEM_LOGIN_METHOD] = CacheHandler.loginMethod.name
-			map[CacheHandler.loginMethod.data] = CacheHandler.loginData
+			map[CacheHandler.loginMethod.data] = CacheHandler.getLoginData()
 		} else map[LOG_EVENT_ITEM_USER_ID] = "not logged in"
 		map[LOG_EVENT_ITEM_ENVIRONMENT] = CacheHandler.environment
 		map[LOG_EVENT_ITEM_PLATFORM] = "Android"

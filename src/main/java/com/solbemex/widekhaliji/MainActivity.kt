@@ -45,32 +45,23 @@ class MainActivity : PagerNavigationActivity(), CastStateListener,
      * The staging environment uses a yellow navigation bar so it can be told apart from other
      * environments.
      */
-    override val navigationBarBackgroundColor: Int
-        get() = if (CacheHandler.environment == RestService.Environment.STAGING.value) R.color.colorWKYellow else R.color.colorWKRed
+    override fun getNavigationBarBackgroundColor(): Int = if (CacheHandler.environment == RestService.Environment.STAGING.value) R.color.colorWKYellow else R.color.colorWKRed
 
-    override val navigationFragmentActionBarColor: Int
-        get() = R.color.colorWKGrey
+    override fun getNavigationFragmentActionBarColor(): Int = R.color.colorWKGrey
 
-    override val navigationFragmentBackgroundColor: Int
-        get() = R.color.colorWKGrey
+    override fun getNavigationFragmentBackgroundColor(): Int = R.color.colorWKGrey
 
-    override val navigationBarActiveColor: Int
-        get() = R.color.colorWhite
+    override fun getNavigationBarActiveColor(): Int = R.color.colorWhite
 
-    override val navigationBarInactiveColor: Int
-        get() = R.color.colorWKGrey
+    override fun getNavigationBarInactiveColor(): Int = R.color.colorWKGrey
 
-    override val navigationFragmentTitleColor: Int
-        get() = R.color.colorWKRed
+    override fun getNavigationFragmentTitleColor(): Int = R.color.colorWKRed
 
-    override val backButtonText: String
-        get() = LabelHandler.getLabelForKey(getString(R.string.button_generic_back))
+    override fun getBackButtonText(): String = LabelHandler.getLabelForKey(getString(R.string.button_generic_back))
 
-    override val contextCancelButtonText: String
-        get() = LabelHandler.getLabelForKey(getString(R.string.button_generic_cancel))
+    override fun getContextCancelButtonText(): String = LabelHandler.getLabelForKey(getString(R.string.button_generic_cancel))
 
-    override val navigationItems: List<NavigationItem>
-        get() {
+    override fun getNavigationItems(): List<NavigationItem> {
             val navigationItems = ArrayList<NavigationItem>()
             navigationItems.add(NavigationItem(NavigationBarItem(LabelHandler.getLabelForKey(getString(R.string.tab_explore)), R.drawable.tab_explore), ExploreFragment()))
             navigationItems.add(NavigationItem(NavigationBarItem(LabelHandler.getLabelForKey(getString(R.string.tab_my_tv_shows)), R.drawable.tab_my_tv_shows), MyTvShowsFragment()))
@@ -322,7 +313,7 @@ class MainActivity : PagerNavigationActivity(), CastStateListener,
 
     private fun retryPaymentRequest() {
         val service = RestService.api
-        val call = service.makePaymentRequest(1, CacheHandler.paymentRequest)
+        val call = service.makePaymentRequest(1, CacheHandler.getPaymentRequest())
 
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -30,7 +30,7 @@ object SubscriptionHandler {
 
         // Both requests run in parallel and their callbacks may finish in either order, so either
         // cache can be stale for a while; a failed request keeps the previous value.
-        RestService.getApi().getCurrentSubscription(1).enqueue(object : Callback<CurrentSubscription> {
+        RestService.api.getCurrentSubscription(1).enqueue(object : Callback<CurrentSubscription> {
             override fun onResponse(call: Call<CurrentSubscription>, response: Response<CurrentSubscription>) {
                 if (response.isSuccessful) {
                     // The event fires before currentSubscription is replaced, so listeners reading
@@ -48,7 +48,7 @@ object SubscriptionHandler {
             }
         })
 
-        RestService.getApi().getPurchasedSvod(1).enqueue(object : Callback<RestAPI.ProductsResponse> {
+        RestService.api.getPurchasedSvod(1).enqueue(object : Callback<RestAPI.ProductsResponse> {
             override fun onResponse(call: Call<RestAPI.ProductsResponse>, response: Response<RestAPI.ProductsResponse>) {
                 if (response.isSuccessful) {
                     purchasedSvod = response.body()?.products

@@ -14,7 +14,9 @@ import retrofit2.Response
  */
 object UserDataHandler {
 
-    var userData : UserData = UserData()
+    private var userData : UserData = UserData()
+
+    fun getUserData(): UserData = userData
 
     /**
      * A cached user id of 0 means nobody is logged in.
@@ -23,7 +25,7 @@ object UserDataHandler {
 
     fun fetchUserData() {
 
-        RestService.getApi().getUserData(1, CacheHandler.getUserId()).enqueue(object : Callback<UserData> {
+        RestService.api.getUserData(1, CacheHandler.getUserId()).enqueue(object : Callback<UserData> {
             override fun onResponse(call: Call<UserData>, response: Response<UserData>) {
                 if (response.isSuccessful) {
                     // A successful response with an empty body throws here.

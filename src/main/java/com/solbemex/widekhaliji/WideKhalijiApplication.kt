@@ -86,7 +86,7 @@ class WideKhalijiApplication : Application() {
     private fun cacheInitialStates(){
         // An empty cached language means none is saved yet, so the device locale is used; any
         // language other than Arabic falls back to English.
-        var lang = CacheHandler.language
+        var lang = CacheHandler.getLanguage()
         if (lang == ""){
             val locale = Locale.getDefault()
             lang = locale.language

@@ -113,6 +113,11 @@ public class LoginFirstStepFragmentBindingImpl extends LoginFirstStepFragmentBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole pass, and it ends the pending state.

@@ -32,7 +32,7 @@ object LabelHandler {
     }
 
     fun fetchLabels(changeLanguageCompleted: () -> Unit) {
-        RestService.getApi().getLabels(1).enqueue(object : Callback<RestAPI.LabelsResponse> {
+        RestService.api.getLabels(1).enqueue(object : Callback<RestAPI.LabelsResponse> {
             // The callback runs on both success and failure, so callers always continue, even when
             // labels could not be loaded.
             override fun onResponse(call: Call<RestAPI.LabelsResponse>, response: Response<RestAPI.LabelsResponse>) {

@@ -38,6 +38,7 @@ class LoginFirstStepFragment : LoginStepFragment() {
     private lateinit var binding : LoginFirstStepFragmentBinding
     private var selectedOperator : Operator? = null
     internal lateinit var selectedCountry : Country
+        private set
     /**
      * Any number containing one of these runs, such as 5 identical digits or "12345", is rejected
      * as an invalid format.

@@ -67,7 +67,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         setValidity(PasscodeState.SENT)
         startCountdown()
         // Registering here lets an incoming SMS fill in the pin and start login.
-        SmsPinHandler.listener = this
+        SmsPinHandler.setListener(this)
         setupPinInputDoneHandling()
         return binding.root
     }
@@ -260,8 +260,8 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         body.append("device_uid: " + Settings.Secure.getString(activity!!.contentResolver, Settings.Secure.ANDROID_ID) + "\n")
         body.append("device_model: " + Build.MODEL + "\n")
         body.append("os_release: " + Build.VERSION.RELEASE + "\n")
-        body.append("user_email: " + UserDataHandler.userData.email + "\n")
-        body.append("user_id: " + UserDataHandler.userData.id + "\n")
+        body.append("user_email: " + UserDataHandler.getUserData().email + "\n")
+        body.append("user_id: " + UserDataHandler.getUserData().id + "\n")
         body.append("\n\n")
         return body.toString()
     }

@@ -314,7 +314,7 @@ class PaymentFragment : Fragment() {
 					// event goes out for every successful payment.
 					if (skuType == BillingClient.SkuType.SUBS) broadcastSubscribedEvent(true)
 					broadcastItemPurchasedEvent(true)
-					AnalyticsHandler.logPurchasedEvent(productId, info.sku, productName)
+					AnalyticsHandler.logPurchasedEvent(productId, info.skus[0], productName)
 					DialogHandler.showAlertDialog(
 						context!!,
 						successMessage,

@@ -132,7 +132,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         } catch (e: Exception) {
 
         }
-        toggleChromecastButton(ChromecastHandler.getChromecastAvailable())
+        toggleChromecastButton(ChromecastHandler.chromecastAvailable)
 
         LabelHandler.setupLayoutDirection(this)
     }
@@ -177,7 +177,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     private fun loadVideo() {
         binding.player.setListener(this)
         binding.player.loadVideo(
-            "${RestService.getBaseUrl()}v1/play?resource=${currentEpisodeViewable().resource_id}",
+            "${RestService.baseUrl}v1/play?resource=${currentEpisodeViewable().resource_id}",
             headersMap()
         )
     }
@@ -574,7 +574,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         // Cleared before each request so a status update from an earlier load does not open the
         // controls.
         isCastReady = false
-        RestService.getApi().getVideoPath(1, currentEpisodeViewable().resource_id)
+        RestService.api.getVideoPath(1, currentEpisodeViewable().resource_id)
             .enqueue(object : Callback<RestAPI.VideoPath> {
                 override fun onResponse(
                     call: Call<RestAPI.VideoPath>,

@@ -24,9 +24,10 @@ class TheoPlayerView(context: Context, attrs: AttributeSet) : WebView(context, a
     private val HTML_OUT = "HTMLOUT"
     // Hands the loaded page content back to processHTML so JSON error responses can be detected
     private val JAVASCRIPT_PROCESS_HTML = "javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');"
+    private lateinit var theoPlayerView: WebView
 
     /**
-     * Inflation runs before the lateinit field below is used; in edit mode the field stays unset,
+     * Inflation runs before the lateinit field above is used; in edit mode the field stays unset,
      * so loadVideo must not run there.
      */
     init {
@@ -36,7 +37,6 @@ class TheoPlayerView(context: Context, attrs: AttributeSet) : WebView(context, a
         }
     }
 
-    private lateinit var theoPlayerView: WebView
     private lateinit var errorInterface: TheoPlayerErrorHandler
 
     interface TheoPlayerErrorHandler {
@@ -75,7 +75,7 @@ class TheoPlayerView(context: Context, attrs: AttributeSet) : WebView(context, a
         // for the first load.
         setHtmlListener()
         theoPlayerView.addJavascriptInterface(TheoPlayerErrorHandlingInterface(), HTML_OUT)
-        theoPlayerView.loadUrl(url, headers)
+        theoPlayerView.loadUrl(url, headers.orEmpty())
     }
 
     private fun setHtmlListener() {

@@ -56,7 +56,7 @@ class BannerComponentViewHolder(dataBinding: ViewDataBinding?) :
         try {
             pagerSnapHelper.attachToRecyclerView(binding.recyclerView)
         } catch (e: IllegalStateException) {
-            Log.e(this.toString(), e.message)
+            Log.e(this.toString(), e.message.toString())
         }
     }
 

@@ -134,7 +134,7 @@ class ScreenComponentViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerVie
         try {
             snapHelper.attachToRecyclerView(binding.recyclerView)
         } catch (e: IllegalStateException) {
-            Log.e(this.toString(), e.message)
+            Log.e(this.toString(), e.message.toString())
         }
     }
 

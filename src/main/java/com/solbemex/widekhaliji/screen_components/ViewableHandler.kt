@@ -83,7 +83,7 @@ interface ViewableHandler : SubScreenFragmentLoadingHandler {
     }
 
 
-    fun play(context: Context, selectedViewable: Viewable, viewables: MutableList<Viewable>) {
+    fun play(context: Context, selectedViewable: Viewable, viewables: List<Viewable>) {
         val mainActivity = context as MainActivity
 
         // Playback data is handed over before the intent is built; the intent itself carries no

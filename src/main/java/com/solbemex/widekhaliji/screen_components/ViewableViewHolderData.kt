@@ -7,5 +7,5 @@ import com.solbemex.widekhaliji.business.models.responses.Viewable
  * taken for playback.
  */
 data class ViewableViewHolderData(val selectedViewable: Viewable,
-                                  val viewables: MutableList<Viewable>,
+                                  val viewables: List<Viewable>,
                                   val isInEpisodeList: Boolean = false)

@@ -66,7 +66,7 @@ class ChangePasswordFragment : Fragment() {
         // On a successful response, the returned user data replaces the stored copy before the
         // confirmation dialog is shown. Only an unsuccessful or null response leaves the stored
         // data untouched.
-        RestService.getApi().changePassword(1, body).enqueue(object : Callback<UserData> {
+        RestService.api.changePassword(1, body).enqueue(object : Callback<UserData> {
             override fun onResponse(call: Call<UserData>, response: Response<UserData>?) {
                 if (response != null && response.isSuccessful) {
                     UserDataHandler.updateUserData(response.body()!!)

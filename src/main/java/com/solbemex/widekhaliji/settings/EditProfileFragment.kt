@@ -34,7 +34,7 @@ class EditProfileFragment : Fragment() {
      * Built from UserDataHandler.userData once per fragment instance, so picker edits change this
      * copy until the server confirms the save.
      */
-    var userData = UserData(UserDataHandler.userData)
+    var userData = UserData(UserDataHandler.getUserData())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.edit_profile_fragment, container, false)
@@ -101,7 +101,7 @@ class EditProfileFragment : Fragment() {
         DialogHandler.showProgressDialog(context!!)
         // The server response, not the local copy, becomes the stored user data once the request
         // succeeds.
-        RestService.api.updateUserData(1, CacheHandler.userId, RestAPI.UpdateUserDataBody(updateUserDataParameters)).enqueue(object : Callback<UserData>{
+        RestService.api.updateUserData(1, CacheHandler.getUserId(), RestAPI.UpdateUserDataBody(updateUserDataParameters)).enqueue(object : Callback<UserData>{
             override fun onResponse(call: Call<UserData>, response: Response<UserData>) {
                 if (response.isSuccessful){
                     UserDataHandler.updateUserData(response.body() as UserData)

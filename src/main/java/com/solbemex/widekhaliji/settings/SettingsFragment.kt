@@ -88,7 +88,7 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
                 val paymentFragment = PaymentFragment()
                 // The payment screen's mode is chosen at click time, so it reflects the current
                 // subscription state, not the state when the list was built.
-                if (!SubscriptionHandler.isSubscribed()) {
+                if (!SubscriptionHandler.isSubscribed) {
                     paymentFragment.setPaymentStatus(PaymentFragment.PaymentStatus.UNSUBSCRIBED)
                 } else {
                     paymentFragment.setPaymentStatus(PaymentFragment.PaymentStatus.SUBSCRIBED)

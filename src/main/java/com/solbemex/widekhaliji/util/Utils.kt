@@ -180,7 +180,7 @@ object Utils {
                 MonetizationType.SUBSCRIPTION -> {
                     // Locked when there is no subscription or the item is not purchased; both
                     // checks must pass to unlock.
-                    !SubscriptionHandler.isSubscribed() || !SubscriptionHandler.isSvodPurchased(id)
+                    !SubscriptionHandler.isSubscribed || !SubscriptionHandler.isSvodPurchased(id)
                 }
                 MonetizationType.TRANSACTIONAL -> OwnedProductsHandler.isProductOwned(id).not()
                 else -> false

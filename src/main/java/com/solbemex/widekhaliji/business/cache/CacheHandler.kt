@@ -24,7 +24,7 @@ object CacheHandler {
         Cache.putString(ENVIRONMENT_KEY, environment)
     }
 
-    fun getEnvironment(): String {
+    val environment: String get() {
         return Cache.getString(ENVIRONMENT_KEY)
     }
 
@@ -36,7 +36,7 @@ object CacheHandler {
         Cache.putObject(LOGIN_METHOD_KEY, loginMethod)
     }
 
-    fun getLoginMethod(): LoginMethod {
+    val loginMethod: LoginMethod get() {
         // The cast fails if no login method has been cached yet or clearCache removed it.
         return Cache.getObject(LOGIN_METHOD_KEY, LoginMethod::class.java) as LoginMethod
     }

@@ -151,7 +151,7 @@ object PaymentHandler : PurchasesUpdatedListener {
     }
 
     interface PaymentListener {
-        fun paymentSuccessful(purchases : MutableList<Purchase>)
+        fun paymentSuccessful(purchases : List<Purchase>)
         fun paymentFailed()
     }
 

@@ -18,7 +18,7 @@ open class ScreenComponent() : Serializable {
     var preview_length: Int = 0
     var image_type: ImageType? = null
     var resource_type: ResourceType? = null
-    var viewable_items: List<Viewable>? = null
+    var viewable_items: MutableList<Viewable>? = null
     var selectable: Boolean = false
 
     /**
@@ -34,7 +34,7 @@ open class ScreenComponent() : Serializable {
         preview_length: Int,
         image_type: ImageType,
         resource_type: ResourceType?,
-        viewable_items: List<Viewable>?
+        viewable_items: MutableList<Viewable>?
     ) : this() {
         this.id = id
         this.component_type = component_type

@@ -15,6 +15,6 @@ data class Viewable (
     val p3: String,
     val additional_actions: List<AdditionalMenuItem>,
     val additional_images: Map<String, Array<Image>>,
-    var metadata: Map<String, String>
+    var metadata: MutableMap<String, String>
 
 ): Serializable

@@ -1,0 +1,27 @@
+package com.solbemex.widekhaliji;
+
+import static org.junit.Assert.assertEquals;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void startsIntoMainWithFourTabsLabelledFromTheBackend() {
+        MainActivity activity = AppDriver.launch();
+        AHBottomNavigation bar = activity.findViewById(com.solbemex.pager_navigation.R.id.navigation_bar);
+        assertEquals(4, bar.getItemsCount());
+        String[] expected = {"Explore", "My TV Shows", "Search", "Settings"};
+        for (int i = 0; i < 4; i++) assertEquals(expected[i], bar.getItem(i).getTitle(activity));
+    }
+}
