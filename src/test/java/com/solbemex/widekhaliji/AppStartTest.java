@@ -7,9 +7,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
     @BeforeClass
     public static void backend() {
