@@ -56,10 +56,9 @@ interface ViewableHandler : SubScreenFragmentLoadingHandler {
 
                 // a trailer is played together with the episodes of the list
                 viewables = ArrayList()
-                // Non-episode items are dropped, so a trailer plays with only the list's episodes;
-                // an empty list is still passed on.
+                // Other non-episode items are dropped; the trailer keeps its place in the list.
                 for (item: Viewable in data.viewables)
-                    if (item.resource_type == ResourceType.EPISODE)
+                    if (item.resource_type == ResourceType.EPISODE || item == data.selectedViewable)
                         viewables.add(item)
 
                 play(context, data.selectedViewable, viewables)
