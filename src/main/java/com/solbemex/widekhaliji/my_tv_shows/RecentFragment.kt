@@ -71,8 +71,9 @@ class RecentFragment : MVVHRecyclerViewFragment() {
 
     @Subscribe
     fun onEvent(event: ContentPlayEvent) {
-        // Puts the played item at the top without refetching. It is paired with historyViewables,
-        // not with a fresh response.
+        // Puts the played item at the top without refetching, and into historyViewables, the list
+        // it is paired with, so that tapping it finds it there.
+        historyViewables.add(0, event.viewable)
         adapter.insertViewHolderAt(MVVHRecyclerViewHolderBuilder(ViewableViewHolderData(event.viewable, historyViewables), VerticalItemViewHolder::class.java), 0)
     }
 }
