@@ -93,7 +93,7 @@ class MainActivity : PagerNavigationActivity(), CastStateListener,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
+        super.onActivityResult(requestCode, resultCode, data)
         // A 401 result sends the user to login regardless of request code, and skips all payment
         // handling below.
         if (resultCode == 401) {
