@@ -529,7 +529,6 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
                                     ExpandedControlsActivity::class.java
                                 )
                             startActivityForResult(expandedControlsActivity, REQUEST_EXPANDED_ACTIVITY_CODE)
-                            startActivity(expandedControlsActivity)
                             client.removeListener(this)
                         }
                     }
