@@ -561,7 +561,7 @@ final class Store {
         String mt = it == null ? "" : it.type().equals("TRAILER") ? "FREE" : str(it.show(), "monetization_type");
         if (it == null) code = 404;
         else if (u == null) code = 401;
-        else if (mt.equals("SUBSCRIPTION") && !svod(u).contains(showId)) code = 110;
+        else if (mt.equals("SUBSCRIPTION") && !svod(u).contains(showId)) code = live(u.until) ? 150 : 110; // 150: not in the bundle
         else if (mt.equals("TRANSACTIONAL") && !validOwned(u).contains(showId)) code = 130;
         if (code != 0) {
             JsonObject err = obj("code", code, "metadata", obj("resource_id", it == null ? id : showId, "resource_type", it == null ? "EPISODE" : "TV_SHOW"));
