@@ -74,10 +74,11 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     private val REQUEST_EXPANDED_ACTIVITY_CODE = 44234
 
     /**
-     * Counts whole seconds by reposting itself on the main looper every 1000 ms.
+     * Counts whole seconds by reposting itself on the main looper every 1000 ms while playing.
      */
     private val timeSpentIncrementer: Runnable = object : Runnable {
         override fun run() {
+            if (!isPlaying) return
             timeSpentPlaying++
             Handler(Looper.getMainLooper()).postDelayed(this, 1000)
         }
