@@ -40,12 +40,12 @@ import java.util.Map;
 import backend.BackendServer;
 
 /** Steps of the play jobs: log-in through the stand-in, links, taps, the player's page and bridges. */
-final class PlayDriver {
+public final class PlayDriver {
     private PlayDriver() {
     }
 
     /** The stand-in, waiting while another build on this host holds its port. */
-    static void backend() throws InterruptedException {
+    public static void backend() throws InterruptedException {
         for (int i = 0; ; i++) {
             try {
                 AppDriver.startBackend();
@@ -66,24 +66,24 @@ final class PlayDriver {
         AnalyticsHandler.INSTANCE.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, "+965" + number);
     }
 
-    static Intent link(String path) {
+    public static Intent link(String path) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://widekhaliji.example" + path))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
     }
 
     /** Opens the app from a link and lets MainActivity's delayed Details open. */
-    static MainActivity open(String path) {
+    public static MainActivity open(String path) {
         MainActivity main = AppDriver.launch(link(path));
         idleFor(600);
         AppDriver.settle(1000);
         return main;
     }
 
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -74,6 +74,7 @@ public class PlayTest {
         assertEquals(2520, seekBar.getMax());
         assertEquals(List.of("Arrival", "Desert Stars", "01:05", "40:55"), AppDriver.texts(player));
         assertEquals(R.drawable.pause_button, icon(player));
+        assertEquals(View.GONE, player.findViewById(R.id.chromecast_button).getVisibility());
 
         View overlay = player.findViewById(R.id.fullscreen_player_control_overlay);
         PlayDriver.idleFor(4500);
