@@ -54,7 +54,7 @@ interface ContextButtonClickHandler {
             }
             adapter.appendViewHolder(
                 MVVHRecyclerViewHolderBuilder(
-                    Pair(viewable, it),
+                    Pair(ViewableViewHolderData(viewable, listOf(viewable)), it),
                     ContextMenuAdditionalActionViewHolder::class.java
                 )
             )
