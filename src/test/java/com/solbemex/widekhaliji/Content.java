@@ -1,0 +1,111 @@
+package com.solbemex.widekhaliji;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solbemex.widekhaliji.business.models.responses.UserData;
+import com.solbemex.widekhaliji.business.network.RestAPI;
+import com.solbemex.widekhaliji.business.network.RestService;
+import com.solbemex.widekhaliji.favorites.FavoritesHandler;
+import com.solbemex.widekhaliji.util.Utils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import backend.BackendServer;
+
+/** Helpers of the content-job tests (Explore, Show all, Details, Search, Favourites, Context menu). */
+final class Content {
+    private Content() {
+    }
+
+    /** A fresh process: no favourites cached from an earlier test; a device id as a device has. */
+    static void freshProcess() {
+        AppDriver.startBackend();
+        FavoritesHandler.INSTANCE.clearFavorites();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-5");
+    }
+
+    /** Logs in (a Kuwaiti number) through the stand-in's SMS endpoints and caches the login as the app's login screen does. */
+    static String logIn(String number) throws Exception {
+        RestAPI api = RestService.INSTANCE.getApi();
+        api.sendVerificationPin(1, new RestAPI.MobileNumber(number, 1)).execute();
+        UserData user = api.logIn(1, new RestAPI.MobileNumberWithPinAndCountryId(number, BackendServer.lastPin(number), 1)).execute().body();
+        Utils.INSTANCE.cacheLogInData(user);
+        AnalyticsHandler.INSTANCE.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, "+965" + number);
+        return user.getSpree_api_key();
+    }
+
+    static View page(MainActivity activity, int tab) {
+        return ((ViewGroup) activity.findViewById(com.solbemex.pager_navigation.R.id.fragment_pager)).getChildAt(tab);
+    }
+
+    static View overlay(MainActivity activity) {
+        return activity.findViewById(com.solbemex.pager_navigation.R.id.overlay_fragment_container);
+    }
+
+    static String overlayTitle(MainActivity activity) {
+        return ((TextView) overlay(activity).findViewById(com.solbemex.pager_navigation.R.id.fragment_action_bar_title)).getText().toString();
+    }
+
+    /** The visible views under root that match, in layout order. */
+    static List<View> find(View root, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        collect(root, match, out);
+        return out;
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (match.test(view)) out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), match, out);
+    }
+
+    static View text(View root, String text) {
+        List<View> views = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        if (views.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(root));
+        return views.get(0);
+    }
+
+    /** The item rows (horizontal, grid or vertical) of the section list under root. */
+    static List<View> rows(View root, Class<?> holder) {
+        return find(root, v -> v.getParent() instanceof RecyclerView
+                && holder.isInstance(((RecyclerView) v.getParent()).getChildViewHolder(v)));
+    }
+
+    static <T> T holder(View row) {
+        @SuppressWarnings("unchecked") T holder = (T) ((RecyclerView) row.getParent()).getChildViewHolder(row);
+        return holder;
+    }
+
+    /** Lets the main looper's clock run (timers, animations), then pending network calls settle. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppDriver.settle(300);
+    }
+
+    static View menu() {
+        AppDriver.settle(200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    static int drawable(ImageView image) {
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+}
