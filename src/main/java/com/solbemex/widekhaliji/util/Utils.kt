@@ -97,10 +97,10 @@ object Utils {
         try {
             // Tries the store app scheme first; with no handler it throws
             // ActivityNotFoundException and the web URL is opened instead.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$urlPattern$packageId"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$urlPattern$packageId")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ContextCompat.startActivity(context, intent, null)
         } catch (notFoundException: ActivityNotFoundException) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$fallbackUrlPattern$packageId"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$fallbackUrlPattern$packageId")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ContextCompat.startActivity(context, intent, null)
         }
     }

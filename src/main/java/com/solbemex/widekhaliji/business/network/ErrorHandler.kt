@@ -38,8 +38,8 @@ object ErrorHandler: Interceptor {
         // untouched, with no toast or dialog.
         if(!response.isSuccessful && canHandleResponse) {
             response.body?.source()?.apply {
-                // Reads the whole error body as UTF-8 text before it is passed on to the handler.
-                readUtf8()?.let { handleError(response.code, it) }
+                // Peeks at the whole error body as UTF-8 text, leaving it for the caller to read too.
+                peek().readUtf8()?.let { handleError(response.code, it) }
             }
 
             lockErrorHandling()
@@ -67,7 +67,7 @@ object ErrorHandler: Interceptor {
                 401 -> {
                     //Fetching unauthorised data from server
                     try {
-                        context.startActivity(Intent(context, LoginActivity::class.java))
+                        context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     } catch (error: Exception) {
                         //TODO inspect this error
                     }
@@ -101,7 +101,7 @@ object ErrorHandler: Interceptor {
             //No action
         } else if (errorSubCode != null && errorSubCode == ErrorActionCode.INVALID_APP_VERSION.code) {
             val content = LabelHandler.getLabelForKey(context.getString(R.string.label_please_update_to_use_content))
-            val buttonText  = context.getString(R.string.button_update)
+            val buttonText  = LabelHandler.getLabelForKey(context.getString(R.string.button_update))
             // The update button opens the store page and then closes the app.
             Utils.showAlertActivity(context, content, buttonText){
                 Utils.openAppStorePage(context)
@@ -157,7 +157,7 @@ object ErrorHandler: Interceptor {
     }
 
     fun contactSupport() {
-        val emailIntent = Intent(Intent.ACTION_SENDTO)
+        val emailIntent = Intent(Intent.ACTION_SENDTO).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The subject and body are joined into the mailto URI as plain text.
         emailIntent.data = Uri.parse("mailto:support@mail.example?subject=" + LabelHandler.getLabelForKey(context.getString(R.string.list_item_settings_contact_support)) + "&body=" + createBodyWithInfo())
         context.startActivity(emailIntent)
