@@ -213,7 +213,7 @@ class PaymentFragment : Fragment() {
 									tvShowFromBackend!!.sku!!,
 									tvShowFromBackend!!.name!!
 								)
-								PaymentHandler.purchaseItem(activity!! as Activity, BillingClient.SkuType.INAPP, tvShowFromBackend!!.store_identifier!!, object: PaymentHandler.PaymentListener {
+								PaymentHandler.purchaseItem(activity!! as Activity, tvShowFromBackend!!.store_identifier!!, BillingClient.SkuType.INAPP, object: PaymentHandler.PaymentListener {
 									override fun paymentSuccessful(purchases: List<Purchase>) {
 										// Only the first purchase in the list is reported to the
 										// backend; bundle id 0 marks a rental with no bundle.
