@@ -27,6 +27,7 @@ import com.solbemex.widekhaliji.login.LoginChangedEvent
 import com.solbemex.widekhaliji.payment.PaymentFragment
 import com.solbemex.widekhaliji.payment.PurchaseCompletedEvent
 import com.solbemex.widekhaliji.screen_components.ScreenComponentViewHolder
+import com.solbemex.widekhaliji.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
@@ -94,6 +95,7 @@ class PurchasedFragment : Fragment(), SubScreenFragmentLoadingHandler {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = MVVHRecyclerViewAdapter(context)
         binding.recyclerView.addItemDecoration(VerticalItemDecoration(context!!))
+        Utils.disableRecycling(binding.recyclerView, 10)
     }
 
     private fun populateRecyclerViewWithBundles() {
@@ -120,6 +122,7 @@ class PurchasedFragment : Fragment(), SubScreenFragmentLoadingHandler {
     }
 
     private fun populateRecyclerViewWithoutBundles() {
+        adapter.clearDataSet()
         populateRecyclerViewWithTvod()
     }
 
