@@ -36,9 +36,9 @@ object SubscriptionHandler {
                     // The event fires before currentSubscription is replaced, so listeners reading
                     // currentSubscriptionBundleId() still see the old id.
                     if (response.body()?.subscription_bundle?.id != currentSubscriptionBundleId()){
-                        // A successful body without a subscription_bundle makes the ids differ
-                        // from a non-null old id and then throws here.
-                        EventBus.getDefault().post(SubscriptionBundleChangedEvent(response.body()?.subscription_bundle?.id!!))
+                        // A successful body without a subscription_bundle (none any more, e.g. after
+                        // another user logged in) posts 0, which no bundle has.
+                        EventBus.getDefault().post(SubscriptionBundleChangedEvent(response.body()?.subscription_bundle?.id ?: 0))
                     }
                     currentSubscription = response.body()
                 }
