@@ -96,6 +96,7 @@ class LoginFirstStepFragment : LoginStepFragment() {
             }
             binding.countryPrefix.setText(country.phone_prefix)
             // A number already typed is revalidated against the new country's prefix and lengths.
+            setOperatorImage()
             processPhoneNumber()
         } else {
             toggleInputBlock(false)
