@@ -31,6 +31,10 @@ public final class BackendServer {
     private static volatile Store store;
     /** Billing stand-in: orders/google_play is refused unless a test turned this on. */
     static volatile boolean acceptOrders;
+    /** Accounts blocked by support: their calls answer 412 {"code":170}. */
+    static final Set<Integer> blockedUsers = ConcurrentHashMap.newKeySet();
+    /** This client's version is no longer supported: every API call answers 412 {"code":120}. */
+    static volatile boolean requireUpdate;
     private static final Map<String, byte[]> PNGS = new ConcurrentHashMap<>();
 
     private BackendServer() {}
@@ -70,6 +74,8 @@ public final class BackendServer {
         pool = null;
         store = null;
         acceptOrders = false;
+        blockedUsers.clear();
+        requireUpdate = false;
     }
 
     /** The last PIN "sent" to this mobile number (leading 0 optional), or null. */
@@ -81,6 +87,17 @@ public final class BackendServer {
     /** Billing stand-in: with true, orders/google_play accepts receipts and records the purchase. */
     public static void acceptOrders(boolean accept) {
         acceptOrders = accept;
+    }
+
+    /** Test hook: blocks (or unblocks) the user with this id. */
+    public static void blockUser(int userId, boolean blocked) {
+        if (blocked) blockedUsers.add(userId);
+        else blockedUsers.remove(userId);
+    }
+
+    /** Test hook: with true, the stand-in asks this client to update (412, code 120) on every call. */
+    public static void requireUpdate(boolean require) {
+        requireUpdate = require;
     }
 
     static final class Req {

@@ -68,6 +68,7 @@ final class Store {
     synchronized Res handle(Req r) {
         try {
             if (!r.path.matches("/v[12]/.+")) throw fail(404, "path", "not found");
+            if (BackendServer.requireUpdate) throw new Fail(412, obj("code", 120));
             String p = r.path.substring(4).replaceAll("/+$", ""), m = r.method, l = r.lang;
             String[] s = p.split("/");
             if (m.equals("GET")) {
@@ -326,6 +327,7 @@ final class Store {
 
     User user(Req r) {
         Integer id = tokens.get(r.token);
+        if (id != null && BackendServer.blockedUsers.contains(id)) throw new Fail(412, obj("code", 170));
         return id == null ? null : users.get(id);
     }
 
