@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
-/** The result FacebookActivity hands back after the Facebook service granted a token (its constructors are package-private). */
+/** What FacebookActivity hands back once the Facebook service granted a token (package-private types). */
 public final class FacebookLoginResult {
     private FacebookLoginResult() {
     }

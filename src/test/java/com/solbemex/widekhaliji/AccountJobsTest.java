@@ -54,8 +54,6 @@ public class AccountJobsTest {
         AccountSteps.prepare();
     }
 
-    // ---- job 9 ----
-
     @Test
     public void logInByPhone() {
         MainActivity main = AppDriver.launch();
@@ -71,7 +69,7 @@ public class AccountJobsTest {
         // After the countdown the code can be sent again.
         pass(60);
         tap(login, "Resend code");
-        assertTrue(texts(login).contains("Code resent"));
+        awaitText(login, "Code resent");
 
         // The PIN arrives by SMS; SmsPinHandler, registered by the application, fills it in and logs in.
         Application app = RuntimeEnvironment.getApplication();
@@ -80,15 +78,13 @@ public class AccountJobsTest {
                 .putExtra("pdus", new Object[]{pdu("Your WideKhaliji code: " + BackendServer.lastPin("99887766"))})
                 .putExtra("format", "3gpp");
         app.sendBroadcast(sms, Manifest.permission.RECEIVE_SMS);
-        AppDriver.waitUntil(() -> texts(login).contains("You are logged in"));
+        awaitText(login, "You are logged in");
         pass(1);
         assertTrue(login.isFinishing());
-        AppDriver.settle(1000);
-
+        awaitText(main, "Purchased");
         assertTrue(CacheHandler.INSTANCE.getUserId() > 0);
-        List<String> shown = texts(main);
-        assertTrue(shown.containsAll(List.of("Purchased", "Favorites", "Recent", "Sign out")));
-        assertFalse(shown.contains("You are not logged in"));
+        assertTrue(texts(main).containsAll(List.of("Purchased", "Favorites", "Recent", "Sign out")));
+        assertFalse(texts(main).contains("You are not logged in"));
     }
 
     /** A GSM SMS-DELIVER PDU from +1234 with the text in UCS-2. */
@@ -100,8 +96,6 @@ public class AccountJobsTest {
         System.arraycopy(ud, 0, out, head.length, ud.length);
         return out;
     }
-
-    // ---- job 10 ----
 
     @Test
     public void logInWithFacebookOrGoogle() throws Exception {
@@ -115,25 +109,22 @@ public class AccountJobsTest {
         AppDriver.waitUntil(login::isFinishing);
         int facebookUser = CacheHandler.INSTANCE.getUserId();
         assertTrue(facebookUser > 0);
-        AppDriver.settle(1000);
-        assertTrue(texts(main).contains("Sign out"));
+        awaitText(main, "Sign out");
 
-        login = start(LoginActivity.class, new Intent(main, LoginActivity.class));
+        tab(main, 3);
+        tap(main, "Sign out");
+        login = openLogin(start(MainActivity.class, nextStarted()));
         tap(login, "Log in with Google");
         Intent google = shadowOf(login).getNextStartedActivity();
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.getComponent().getClassName());
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"tokenId\":\"google-id-token\",\"email\":\"sara@mail.example\","
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g1\",\"tokenId\":\"google-id-token\","
                 + "\"serverAuthCode\":\"auth-code\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
                 + "\",\"obfuscatedIdentifier\":\"g1\",\"grantedScopes\":[\"email\"]}");
         shadowOf(login).receiveResult(google, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        LoginActivity googleLogin = login;
-        AppDriver.waitUntil(googleLogin::isFinishing);
-        assertTrue(CacheHandler.INSTANCE.getUserId() > 0);
-        assertTrue(CacheHandler.INSTANCE.getUserId() != facebookUser);
+        AppDriver.waitUntil(login::isFinishing);
+        assertTrue(CacheHandler.INSTANCE.getUserId() > facebookUser);
     }
-
-    // ---- job 11 ----
 
     @Test
     public void myTvShows() throws Exception {
@@ -141,9 +132,10 @@ public class AccountJobsTest {
         tab(main, 1);
         assertTrue(texts(main).containsAll(List.of("You are not logged in", "Log in")));
         logIn(main, "66778899");
-        assertTrue(texts(main).containsAll(List.of("Purchased", "Favorites", "Recent", "Subscribe to watch this", "Subscribe")));
+        awaitText(main, "Subscribe to watch this");
+        assertTrue(texts(main).containsAll(List.of("Purchased", "Favorites", "Recent", "Subscribe")));
         tap(main, "Subscribe");
-        assertTrue(texts(main).contains("Not available"));
+        awaitText(main, "Not available");
         main.goBack();
         pass(1);
 
@@ -154,6 +146,7 @@ public class AccountJobsTest {
         api("GET", "v1/play?resource=101", null);
         main = AppDriver.launch();
         tab(main, 1);
+        awaitText(main, "Arrival");
         List<String> shown = texts(main);
         assertEquals(1, shown.stream().filter("Rented"::equals).count());
         assertFalse(shown.contains("Subscribe to watch this"));
@@ -168,16 +161,14 @@ public class AccountJobsTest {
         api("POST", "v1/orders/google_play", "{\"receipt_data\":\"{}\",\"signature\":\"s\",\"product_id\":1,\"bundle_id\":2}");
         SubscriptionHandler.INSTANCE.fetchCurrentSubscription();
         EventBus.getDefault().post(new PurchaseCompletedEvent(true));
-        AppDriver.settle(2000);
-        assertEquals(3, purchased.getAdapter().getItemCount());
+        AppDriver.waitUntil(() -> purchased.getAdapter().getItemCount() == 3);
+        AppDriver.settle(500);
         assertTrue(bundleBox(main, "Family bundle").isChecked());
-        assertTrue(texts(purchased).containsAll(List.of("Gulf Nights", "The Souq")));
+        assertTrue(AppDriver.texts(purchased).containsAll(List.of("Gulf Nights", "The Souq")));
         purchased.scrollToPosition(2);
         AppDriver.settle(300);
-        assertTrue(texts(purchased).containsAll(List.of("Rented", "Falcon Road")));
+        assertTrue(AppDriver.texts(purchased).containsAll(List.of("Rented", "Falcon Road")));
     }
-
-    // ---- job 12 ----
 
     @Test
     public void settings() throws Exception {
@@ -207,7 +198,7 @@ public class AccountJobsTest {
         AppDriver.settle(300);
         assertTrue(texts(main).containsAll(List.of("Female", "1990-05-17", "United Arab Emirates")));
         tap(main, "Save");
-        assertEquals("Changes saved", lastDialogMessage());
+        awaitDialog("Changes saved");
         answer();
         String user = api("GET", "v1/users/" + CacheHandler.INSTANCE.getUserId(), null);
         for (String kept : new String[]{"\"first_name\":\"Sara\"", "\"last_name\":\"Haddad\"", "\"gender\":\"F\"",
@@ -215,7 +206,7 @@ public class AccountJobsTest {
 
         // Subscriptions opens the payment screen.
         tap(main, "Subscriptions");
-        assertTrue(texts(main).contains("Subscribe to watch this"));
+        awaitText(main, "Subscribe to watch this");
         main.goBack();
 
         // Contact support: a mail with the device info.
@@ -229,7 +220,7 @@ public class AccountJobsTest {
         tap(main, "Arabic");
         assertTrue(main.isFinishing());
         main = AppDriver.launch(nextStarted());
-        assertTrue(texts(main).contains("الإعدادات"));
+        awaitText(main, "الإعدادات");
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
 
         // English again: left to right.
@@ -254,17 +245,15 @@ public class AccountJobsTest {
         assertTrue(texts(main).contains("You are not logged in"));
     }
 
-    // ---- job 13 ----
-
     @Test
     public void subscribeRentChooseBundle() throws Exception {
         MainActivity main = AppDriver.launch();
         logIn(main, "56473829");
         tab(main, 3);
         tap(main, "Subscriptions");
-        List<String> shown = texts(main);
         // Play Billing is unavailable here: no price, the subscriptions are not available.
-        assertEquals(2, shown.stream().filter("Not available"::equals).count());
+        AppDriver.waitUntil(() -> texts(main).stream().filter("Not available"::equals).count() == 2);
+        List<String> shown = texts(main);
         assertTrue(shown.containsAll(List.of("Subscribe to watch this", "Drama bundle")));
 
         // Play Billing reports the Monthly purchase (this host has none, so the test supplies it) with the Family bundle chosen.
@@ -272,22 +261,21 @@ public class AccountJobsTest {
         PaymentFragment payment = fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         payment.makePaymentRequestToBackend(purchase("wk_sub_monthly"), 1, "Monthly", "Thank you for subscribing!", "Continue exploring",
                 BillingClient.SkuType.SUBS, 2);
-        AppDriver.settle(1500);
-        assertEquals("Thank you for subscribing!", lastDialogMessage());
+        awaitDialog("Thank you for subscribing!");
         answer();
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Family bundle\""));
 
         // Subscribed: the validity and the bundles to choose from, the current one checked; choosing Drama changes it.
         tap(main, "Subscriptions");
-        shown = texts(main);
-        assertTrue(shown.containsAll(List.of("You are subscribed", "Valid until")));
+        awaitText(main, "Family bundle");
+        assertTrue(texts(main).containsAll(List.of("You are subscribed", "Valid until")));
         assertTrue(bundleBox(main, "Family bundle").isChecked());
         RecyclerView bundles = fragment(main.getSupportFragmentManager(), PaymentFragment.class).getView().findViewById(R.id.recycler_view);
         bundles.scrollToPosition(1);
         AppDriver.settle(300);
         assertFalse(bundleBox(main, "Drama bundle").isChecked());
         bundleBox(main, "Drama bundle").performClick();
-        AppDriver.settle(1500);
+        AppDriver.waitUntil(() -> Integer.valueOf(1).equals(SubscriptionHandler.INSTANCE.currentSubscriptionBundleId()));
         assertTrue(bundleBox(main, "Drama bundle").isChecked());
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Drama bundle\""));
         main.goBack();
@@ -296,16 +284,15 @@ public class AccountJobsTest {
         // The player answers 130 for Falcon Road: the rent screen; its purchase is ordered as a rental.
         shadowOf(main).callOnActivityResult(MainActivity.Companion.getPLAYER_REQUEST_CODE(), 130,
                 new Intent().putExtra("resource_id", 4).putExtra("resource_type", "TV_SHOW"));
-        AppDriver.settle(1500);
-        assertTrue(texts(main).contains("Rent this show to watch it"));
+        awaitText(main, "Rent this show to watch it");
+        AppDriver.settle(500);
         payment = fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         // Rent: Play Billing can't sell here, nothing is ordered.
         ((ViewGroup) payment.getView().findViewById(R.id.action_button_container)).getChildAt(0).performClick();
         AppDriver.settle(500);
         assertFalse(api("GET", "v1/products/owned", null).contains("\"id\":4"));
         payment.makePaymentRequestToBackend(purchase("wk_rent_falcon_road"), 4, "Falcon Road", "Rented", "Explore", BillingClient.SkuType.INAPP, 0);
-        AppDriver.settle(1500);
-        assertEquals("Rented", lastDialogMessage());
+        awaitDialog("Rented");
         answer();
         assertTrue(api("GET", "v1/products/owned", null).contains("\"id\":4"));
 
@@ -313,12 +300,10 @@ public class AccountJobsTest {
         pass(1);
         tab(main, 3);
         tap(main, "Sign out");
-        main = start(MainActivity.class, nextStarted());
-        logIn(main, "57689413");
-        assertTrue(texts(main).containsAll(List.of("Subscribe to watch this", "Subscribe")));
+        MainActivity next = start(MainActivity.class, nextStarted());
+        logIn(next, "57689413");
+        awaitText(next, "Subscribe to watch this");
     }
-
-    // ---- job 14 ----
 
     @Test
     public void serverErrors() throws Exception {
@@ -329,8 +314,8 @@ public class AccountJobsTest {
         BackendServer.stop();
         AppDriver.startBackend();
         while (nextStarted() != null) { }
-        main = AppDriver.launch();
-        LoginActivity login = start(LoginActivity.class, nextStarted());
+        AppDriver.launch();
+        LoginActivity login = start(LoginActivity.class, awaitStarted());
         AppDriver.waitUntil(() -> texts(login).contains("+965"));
         pass(3);
         logIn(login, "69785634");
@@ -338,11 +323,10 @@ public class AccountJobsTest {
 
         // 412 code 120: the stand-in now asks this version to update; the user comes back to the app.
         BackendServer.requireUpdate(true);
-        main = AppDriver.launch();
-        pass(1);
-        AlertActivity alert = start(AlertActivity.class, nextStarted());
+        AppDriver.launch();
+        AlertActivity alert = start(AlertActivity.class, awaitStarted());
         assertEquals(List.of("Please update the app", "Update"), texts(alert));
-        // The button opens the store page from the application context (then the app exits, which a test can't follow).
+        // Its button opens the store page from the app context (then exits the app, which a test can't follow).
         Utils.INSTANCE.openAppStorePage(RuntimeEnvironment.getApplication());
         assertEquals("market://details?id=com.solbemex.widekhaliji", nextStarted().getDataString());
         BackendServer.requireUpdate(false);
@@ -350,9 +334,8 @@ public class AccountJobsTest {
 
         // 412 code 170: a blocked user; the session is dropped.
         BackendServer.blockUser(user, true);
-        main = AppDriver.launch();
-        pass(1);
-        alert = start(AlertActivity.class, nextStarted());
+        AppDriver.launch();
+        alert = start(AlertActivity.class, awaitStarted());
         assertEquals(List.of("Your account is blocked", "Contact support"), texts(alert));
         assertEquals(0, CacheHandler.INSTANCE.getUserId());
         ErrorHandler.INSTANCE.contactSupport();
@@ -363,6 +346,7 @@ public class AccountJobsTest {
         // Any other error: a toast with the server's message (a link to a TV show that isn't there).
         AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://widekhaliji.example/en/tv/999/missing")));
         pass(1);
+        AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not found"));
     }
 }

@@ -91,8 +91,7 @@ public class AccountRulesTest {
         assertTrue(texts(login).contains(sent));
         type(pin, wrong.substring(3));
         login.findViewById(R.id.log_in_button).performClick();
-        AppDriver.settle(800);
-        assertTrue(texts(login).contains("Invalid code"));
+        awaitText(login, "Invalid code");
         assertEquals(0, CacheHandler.INSTANCE.getUserId());
 
         // The stand-in allows five tries; then its message is shown and the log-in starts again at step 1.
@@ -101,6 +100,7 @@ public class AccountRulesTest {
             login.findViewById(R.id.log_in_button).performClick();
             AppDriver.settle(800);
         }
+        AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Too many wrong codes, ask for a new one.", ShadowToast.getTextOfLatestToast());
         assertEquals("LoginFirstStepFragment", login.getSupportFragmentManager().getBackStackEntryAt(
                 login.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
@@ -123,7 +123,7 @@ public class AccountRulesTest {
         // The receipt check passes later: the next start of MainActivity sends the cached order again.
         BackendServer.acceptOrders(true);
         AppDriver.launch();
-        assertTrue(CacheHandler.INSTANCE.paymentRequestSuccessful());
+        AppDriver.waitUntil(CacheHandler.INSTANCE::paymentRequestSuccessful);
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Yearly\""));
     }
 
@@ -138,11 +138,11 @@ public class AccountRulesTest {
         type(main.findViewById(R.id.new_password), "secret1");
         type(main.findViewById(R.id.repeat_new_password), "secret2");
         tap(main, "Save");
-        assertEquals("Passwords do not match", lastDialogMessage());
+        awaitDialog("Passwords do not match");
         answer();
         ((EditText) main.findViewById(R.id.repeat_new_password)).setText("secret1");
         tap(main, "Save");
-        assertEquals("Password changed", lastDialogMessage());
+        awaitDialog("Password changed");
         answer();
         pass(1);
 

@@ -44,7 +44,7 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** Before each test: the stand-in running and reset, the device's id, the app objects' leftovers from earlier tests. */
+    /** Before each test: the stand-in running with no test switch on, the device id, ErrorHandler unlocked. */
     static void prepare() throws Exception {
         AppDriver.startBackend();
         BackendServer.requireUpdate(false);
@@ -52,7 +52,7 @@ final class AccountSteps {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; the app sends it as the device uid.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // ErrorHandler (an object) handles one error per 3 s; its re-enabling post may have gone with an earlier test's looper.
+        // ErrorHandler handles one error per 3 s; the post that unlocks it may have gone with an earlier test's looper.
         java.lang.reflect.Field lock = ErrorHandler.class.getDeclaredField("canHandleResponse");
         lock.setAccessible(true);
         lock.setBoolean(null, true);
@@ -94,12 +94,25 @@ final class AccountSteps {
         return AppDriver.texts(activity);
     }
 
-    static List<String> texts(View view) {
-        return AppDriver.texts(view);
-    }
-
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits, letting the app's clock run, until an activity is started (e.g. AlertActivity, posted 500 ms late). */
+    static Intent awaitStarted() {
+        AppDriver.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return nextStarted();
+    }
+
+    static void awaitText(Activity activity, String text) {
+        AppDriver.waitUntil(() -> texts(activity).contains(text));
+    }
+
+    static void awaitDialog(String message) {
+        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(lastDialogMessage()));
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -159,8 +172,7 @@ final class AccountSteps {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
         }
-        boolean ok = c.getResponseCode() < 400;
-        return c.getResponseCode() + " " + new String((ok ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The fragment of this type anywhere under the activity (tabs and overlays). */
