@@ -123,7 +123,7 @@ public class ContentRulesTest {
 
     @Test
     public void theFavouriteButtonGoesThroughProgressAndRestoresItsStateWhenTheBackendRefuses() throws Exception {
-        logIn("66778899");
+        logIn("66554433");
         MainActivity activity = AppDriver.launch();
         FavoriteButton button = rows(page(activity, 0), VerticalItemViewHolder.class).get(0).findViewById(R.id.favorite_button);
         ImageView icon = button.findViewById(R.id.favorite_button_image);

@@ -112,7 +112,7 @@ public class PlayTest {
 
     @Test
     public void trailerInAListPlaysWithTheListsEpisodesInListOrder() throws Exception {
-        PlayDriver.logIn("66778899");
+        PlayDriver.logIn("66992277");
         // Watched before (each page loaded as the WebView loads it): Recent is the trailer, E1, E2.
         for (int id : new int[]{102, 101, 191})
             PlayDriver.fetch(RestService.INSTANCE.getBaseUrl() + "v1/play?resource=" + id, Map.of(RestService.X_SPREE_TOKEN, CacheHandler.INSTANCE.getToken()));
