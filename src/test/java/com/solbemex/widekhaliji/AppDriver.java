@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solbemex.widekhaliji.business.models.responses.UserData;
+import com.solbemex.widekhaliji.business.network.RestAPI;
+import com.solbemex.widekhaliji.business.network.RestService;
 import com.solbemex.widekhaliji.splash.SplashActivity;
+import com.solbemex.widekhaliji.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +53,16 @@ public final class AppDriver {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Logs in (a Kuwaiti number) through the stand-in's SMS endpoints and caches the login as the app's login screen does. */
+    public static String logIn(String number) throws Exception {
+        RestAPI api = RestService.INSTANCE.getApi();
+        api.sendVerificationPin(1, new RestAPI.MobileNumber(number, 1)).execute();
+        UserData user = api.logIn(1, new RestAPI.MobileNumberWithPinAndCountryId(number, BackendServer.lastPin(number), 1)).execute().body();
+        Utils.INSTANCE.cacheLogInData(user);
+        AnalyticsHandler.INSTANCE.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, "+965" + number);
+        return user.getSpree_api_key();
     }
 
     /** Launches SplashActivity with the given intent and returns the MainActivity that it opens. */

@@ -12,11 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbemex.widekhaliji.business.models.responses.UserData;
-import com.solbemex.widekhaliji.business.network.RestAPI;
-import com.solbemex.widekhaliji.business.network.RestService;
 import com.solbemex.widekhaliji.favorites.FavoritesHandler;
-import com.solbemex.widekhaliji.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,16 +34,6 @@ final class Content {
         AppDriver.startBackend();
         FavoritesHandler.INSTANCE.clearFavorites();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-5");
-    }
-
-    /** Logs in (a Kuwaiti number) through the stand-in's SMS endpoints and caches the login as the app's login screen does. */
-    static String logIn(String number) throws Exception {
-        RestAPI api = RestService.INSTANCE.getApi();
-        api.sendVerificationPin(1, new RestAPI.MobileNumber(number, 1)).execute();
-        UserData user = api.logIn(1, new RestAPI.MobileNumberWithPinAndCountryId(number, BackendServer.lastPin(number), 1)).execute().body();
-        Utils.INSTANCE.cacheLogInData(user);
-        AnalyticsHandler.INSTANCE.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, "+965" + number);
-        return user.getSpree_api_key();
     }
 
     static View page(MainActivity activity, int tab) {

@@ -1,5 +1,6 @@
 package com.solbemex.widekhaliji;
 
+import static com.solbemex.widekhaliji.AppDriver.logIn;
 import static com.solbemex.widekhaliji.Content.*;
 import static org.junit.Assert.*;
 

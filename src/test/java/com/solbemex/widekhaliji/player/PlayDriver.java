@@ -14,15 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbemex.widekhaliji.AnalyticsHandler;
 import com.solbemex.widekhaliji.AppDriver;
 import com.solbemex.widekhaliji.MainActivity;
 import com.solbemex.widekhaliji.R;
-import com.solbemex.widekhaliji.business.network.RestAPI;
 import com.solbemex.widekhaliji.my_tv_shows.RecentFragment;
-import com.solbemex.widekhaliji.business.network.RestService;
 import com.solbemex.widekhaliji.splash.SplashActivity;
-import com.solbemex.widekhaliji.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
-import backend.BackendServer;
 
 /** Steps of the play jobs: log-in through the stand-in, links, taps, the player's page and bridges. */
 public final class PlayDriver {
@@ -60,10 +55,7 @@ public final class PlayDriver {
     /** Logs in by phone through the stand-in's endpoints and caches it as the app's log-in does. */
     static void logIn(String number) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
-        RestService.INSTANCE.getApi().sendVerificationPin(1, new RestAPI.MobileNumber(number, 1)).execute();
-        String pin = BackendServer.lastPin(number);
-        Utils.INSTANCE.cacheLogInData(RestService.INSTANCE.getApi().logIn(1, new RestAPI.MobileNumberWithPinAndCountryId(number, pin, 1)).execute().body());
-        AnalyticsHandler.INSTANCE.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, "+965" + number);
+        AppDriver.logIn(number);
     }
 
     public static Intent link(String path) {
