@@ -327,7 +327,7 @@ final class Store {
 
     User user(Req r) {
         Integer id = tokens.get(r.token);
-        if (id != null && BackendServer.blockedUsers.contains(id)) throw new Fail(412, obj("code", 170));
+        if (id != null && BackendServer.blockedUsers.contains(id)) throw new Fail(412, obj("code", 170, "metadata", obj()));
         return id == null ? null : users.get(id);
     }
 
@@ -499,7 +499,7 @@ final class Store {
     JsonObject bundle(JsonObject b, String lang) {
         JsonArray tv = refs(b.getAsJsonArray("tv_shows"), lang);
         JsonObject o = component(b.get("id").getAsInt(), "COLLECTION", "/subscriptions/bundles/" + b.get("id"), loc(b.get("name"), lang),
-                tv.size(), "PORTRAIT", "TV_SHOW", tv, true, lang);
+                tv.size(), "PORTRAIT", "TV_SHOW", tv, false, lang);
         o.addProperty("name", loc(b.get("name"), lang));
         return o;
     }

@@ -1,6 +1,10 @@
 package com.solbemex.widekhaliji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -16,8 +20,9 @@ public class AppStartTest {
     }
 
     @Test
-    public void startsIntoMainWithFourTabsLabelledFromTheBackend() {
-        MainActivity activity = AppDriver.launch();
+    public void startsIntoMainWithFourTabsLabelledFromTheBackendAndShowsServedImages() {
+        MainActivity activity = Start.launch();
+        assertTrue(((ImageView) activity.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         AHBottomNavigation bar = activity.findViewById(com.solbemex.pager_navigation.R.id.navigation_bar);
         assertEquals(4, bar.getItemsCount());
         String[] expected = {"Explore", "My TV Shows", "Search", "Settings"};

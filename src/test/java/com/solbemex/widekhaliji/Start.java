@@ -1,7 +1,10 @@
 package com.solbemex.widekhaliji;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start in its host: starts the backend stand-in, launches SplashActivity as the
@@ -23,8 +27,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         AppDriver.startBackend();
-        MainActivity activity = AppDriver.launch();
-        AppDriver.settle(3000);
+        MainActivity activity = launch();
         System.out.println("[start] " + activity.getClass().getSimpleName() + " shows:");
         for (String text : AppDriver.texts(activity)) System.out.println("[start]   " + text);
         View window = activity.getWindow().getDecorView();
@@ -34,6 +37,18 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] window written to target/start.png");
+    }
+
+    /** Launches the app and lets it settle until the served images show. */
+    static MainActivity launch() {
+        MainActivity activity = AppDriver.launch();
+        AppDriver.settle(3000);
+        // Picasso hands decoded images to the views, and fades them in, on the app's clock: let it run.
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            AppDriver.settle(300);
+        }
+        return activity;
     }
 
     public static void main(String[] args) {

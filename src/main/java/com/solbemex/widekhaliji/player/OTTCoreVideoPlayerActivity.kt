@@ -73,6 +73,8 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     private val HIDE_TIMEOUT = 4000
     private val REQUEST_EXPANDED_ACTIVITY_CODE = 44234
 
+    private val timeSpentHandler = Handler(Looper.getMainLooper())
+
     /**
      * Counts whole seconds by reposting itself on the main looper every 1000 ms while playing.
      */
@@ -80,7 +82,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         override fun run() {
             if (!isPlaying) return
             timeSpentPlaying++
-            Handler(Looper.getMainLooper()).postDelayed(this, 1000)
+            timeSpentHandler.postDelayed(this, 1000)
         }
     }
 
@@ -409,6 +411,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
             override fun run() {
                 isPlaying = true
                 startedPlaying = true
+                timeSpentHandler.removeCallbacks(timeSpentIncrementer)
                 timeSpentIncrementer.run()
                 binding.fullscreenPlayerPlayPauseButton.setImageDrawable(
                     ContextCompat.getDrawable(

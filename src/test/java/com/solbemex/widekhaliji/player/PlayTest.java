@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -76,8 +77,15 @@ public class PlayTest {
         assertEquals(R.drawable.pause_button, icon(player));
         assertEquals(View.GONE, player.findViewById(R.id.chromecast_button).getVisibility());
 
+        // A pause and resume within the second: play time still counts one second per second.
+        bridge.pause();
+        bridge.play();
+        Field played = OTTCoreVideoPlayerActivity.class.getDeclaredField("timeSpentPlaying");
+        played.setAccessible(true);
+        int before = played.getInt(player);
         View overlay = player.findViewById(R.id.fullscreen_player_control_overlay);
         PlayDriver.idleFor(4500);
+        assertEquals(4, played.getInt(player) - before);
         assertEquals(0f, overlay.getAlpha(), 0f);
         assertFalse(player.findViewById(R.id.fullscreen_player_play_pause_button).isEnabled());
         overlay.performClick();

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -46,11 +49,22 @@ public class PlayerResultsTest {
         return player;
     }
 
-    /** The texts of the topmost overlay, its title first. */
-    private static List<String> overlay(MainActivity main) {
+    private static View overlayView(MainActivity main) {
         FragmentManager fm = main.getSupportFragmentManager();
         String tag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
-        return AppDriver.texts(fm.findFragmentByTag(tag).getView());
+        return fm.findFragmentByTag(tag).getView();
+    }
+
+    /** The texts of the topmost overlay, its title first. */
+    private static List<String> overlay(MainActivity main) {
+        return AppDriver.texts(overlayView(main));
+    }
+
+    private static int checkBoxes(View v) {
+        int n = v.getVisibility() == View.VISIBLE && v instanceof CheckBox ? 1 : 0;
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            n += checkBoxes(((ViewGroup) v).getChildAt(i));
+        return n;
     }
 
     private static String alert() {
@@ -73,6 +87,9 @@ public class PlayerResultsTest {
         assertEquals("TV_SHOW", shadowOf(player).getResultIntent().getStringExtra("resource_type"));
         AppDriver.waitUntil(() -> overlay(main).contains("Pearl Divers is not in subscriptions"));
         assertEquals("Subscribe", overlay(main).get(0));
+        // Its bundles are listed, with no check boxes while there is no subscription.
+        AppDriver.waitUntil(() -> overlay(main).contains("Drama bundle"));
+        assertEquals(0, checkBoxes(overlayView(main)));
     }
 
     @Test
@@ -93,7 +110,11 @@ public class PlayerResultsTest {
         assertEquals("This show is not in your bundle", alert());
         play(main, "The Boat", "{\"code\":160,\"metadata\":{\"resource_id\":2,\"resource_type\":\"TV_SHOW\"}}");
         AppDriver.waitUntil(() -> "Bundle confirmed".equals(alert()));
-        play(main, "The Boat", "{\"code\":170,\"metadata\":{\"resource_id\":2,\"resource_type\":\"TV_SHOW\"}}");
+        // Blocked: the stand-in's own refusal of the page.
+        int user = CacheHandler.INSTANCE.getUserId();
+        BackendServer.blockUser(user, true);
+        assertEquals(170, shadowOf(play(main, "The Boat", null).get()).getResultCode());
+        BackendServer.blockUser(user, false);
         PlayDriver.idleFor(600);
         assertEquals("Your account is blocked", started(main, AlertActivity.class).getStringExtra("labelKey"));
         assertEquals("", CacheHandler.INSTANCE.getToken());
