@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Spacing between the stacked screen components, and above the first one.
  */
-class ScreenComponentDecoration(private val spacingPx: Int) : RecyclerView.ItemDecoration() {
+open class ScreenComponentDecoration(private val spacingPx: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) == 0) {

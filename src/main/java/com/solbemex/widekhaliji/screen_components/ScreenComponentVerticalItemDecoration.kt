@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Spacing between the rows of a LIST component; none after the last row.
  */
-class ScreenComponentVerticalItemDecoration(private val spacingPx: Int) : RecyclerView.ItemDecoration() {
+open class ScreenComponentVerticalItemDecoration(private val spacingPx: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) < state.itemCount - 1) {
