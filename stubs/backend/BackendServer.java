@@ -31,7 +31,7 @@ public final class BackendServer {
     private static volatile Store store;
     /** Billing stand-in: orders/google_play is refused unless a test turned this on. */
     static volatile boolean acceptOrders;
-    /** Accounts blocked by support: their calls answer 412 {"code":170}. */
+    /** Accounts blocked by support: their calls answer 412 {"code":170,"metadata":{}}. */
     static final Set<Integer> blockedUsers = ConcurrentHashMap.newKeySet();
     /** This client's version is no longer supported: every API call answers 412 {"code":120}. */
     static volatile boolean requireUpdate;

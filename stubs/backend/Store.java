@@ -257,9 +257,10 @@ final class Store {
     }
 
     JsonObject component(int id, String type, String path, String title, int preview, String imageType,
-                                 String resourceType, JsonArray items, boolean selectable, String lang) {
+                                 String resourceType, JsonArray items, String lang) {
+        // selectable stays false: the app marks bundle rows selectable itself (PaymentFragment, PurchasedFragment).
         return obj("id", id, "component_type", type, "path", path, "title", title, "expand_title", label("button_show_all_modular_cell", lang),
-                "preview_length", preview, "image_type", imageType, "resource_type", resourceType, "viewable_items", items, "selectable", selectable);
+                "preview_length", preview, "image_type", imageType, "resource_type", resourceType, "viewable_items", items, "selectable", false);
     }
 
     JsonObject country(JsonObject c, String lang) {
@@ -281,13 +282,13 @@ final class Store {
             String path = str(c, "path");
             return component(c.get("id").getAsInt(), str(c, "component_type"), path, label(str(c, "title"), lang), c.get("preview_length").getAsInt(),
                     str(c, "image_type"), str(c, "resource_type"),
-                    c.get("inline").getAsBoolean() ? refs(collection(path.substring(path.lastIndexOf('/') + 1)), lang) : null, false, lang);
+                    c.get("inline").getAsBoolean() ? refs(collection(path.substring(path.lastIndexOf('/') + 1)), lang) : null, lang);
         }));
     }
 
     JsonObject featured(String key, String titleKey, String imageType, String resourceType, String lang) {
         String name = data.getAsJsonObject("featured").get(key).getAsString();
-        return component(0, "COLLECTION", "/collections/" + name, label(titleKey, lang), 5, imageType, resourceType, refs(collection(name), lang), false, lang);
+        return component(0, "COLLECTION", "/collections/" + name, label(titleKey, lang), 5, imageType, resourceType, refs(collection(name), lang), lang);
     }
 
     /** Case-insensitive name match; a LIST group per resource type with hits. */
@@ -298,8 +299,8 @@ final class Store {
             for (JsonObject s : shows.values()) if (str(s, "name").toLowerCase().contains(needle)) tv.add(showViewable(s, lang));
             for (JsonObject a : people.values()) if (str(a, "name").toLowerCase().contains(needle)) ppl.add(personViewable(a, lang));
         }
-        if (tv.size() > 0) groups.add(component(0, "LIST", "", label("label_tv_shows", lang), tv.size(), "LANDSCAPE", "TV_SHOW", tv, false, lang));
-        if (ppl.size() > 0) groups.add(component(0, "LIST", "", label("label_people", lang), ppl.size(), "SQUARE", "ASSOCIATE", ppl, false, lang));
+        if (tv.size() > 0) groups.add(component(0, "LIST", "", label("label_tv_shows", lang), tv.size(), "LANDSCAPE", "TV_SHOW", tv, lang));
+        if (ppl.size() > 0) groups.add(component(0, "LIST", "", label("label_people", lang), ppl.size(), "SQUARE", "ASSOCIATE", ppl, lang));
         return obj("search", groups);
     }
 
@@ -464,7 +465,7 @@ final class Store {
             String[] t = types[i];
             JsonArray a = new JsonArray();
             for (String f : u.favs) if (f.startsWith(t[0] + ":")) a.add(ref(Integer.parseInt(f.substring(t[0].length() + 1)), lang));
-            if (a.size() > 0 || i < 2) groups.add(component(0, "COLLECTION", "", label(t[1], lang), 10, t[2], t[0], a, false, lang));
+            if (a.size() > 0 || i < 2) groups.add(component(0, "COLLECTION", "", label(t[1], lang), 10, t[2], t[0], a, lang));
         }
         return obj("favorites", groups);
     }
@@ -499,7 +500,7 @@ final class Store {
     JsonObject bundle(JsonObject b, String lang) {
         JsonArray tv = refs(b.getAsJsonArray("tv_shows"), lang);
         JsonObject o = component(b.get("id").getAsInt(), "COLLECTION", "/subscriptions/bundles/" + b.get("id"), loc(b.get("name"), lang),
-                tv.size(), "PORTRAIT", "TV_SHOW", tv, false, lang);
+                tv.size(), "PORTRAIT", "TV_SHOW", tv, lang);
         o.addProperty("name", loc(b.get("name"), lang));
         return o;
     }
