@@ -67,7 +67,7 @@ public class AccountJobsTest {
         assertTrue(texts(login).contains("Code sent to +96599887766"));
 
         // After the countdown the code can be sent again.
-        pass(60);
+        AppDriver.idle(60000);
         tap(login, "Resend code");
         awaitText(login, "Code resent");
 
@@ -79,7 +79,7 @@ public class AccountJobsTest {
                 .putExtra("format", "3gpp");
         app.sendBroadcast(sms, Manifest.permission.RECEIVE_SMS);
         awaitText(login, "You are logged in");
-        pass(1);
+        AppDriver.idle(1000);
         assertTrue(login.isFinishing());
         awaitText(main, "Purchased");
         assertTrue(CacheHandler.INSTANCE.getUserId() > 0);
@@ -137,7 +137,7 @@ public class AccountJobsTest {
         tap(main, "Subscribe");
         awaitText(main, "Not available");
         main.goBack();
-        pass(1);
+        AppDriver.idle(1000);
 
         // On another device the user rented Falcon Road, liked Pearl Divers and watched an episode.
         BackendServer.acceptOrders(true);
@@ -154,7 +154,7 @@ public class AccountJobsTest {
 
         // A completed purchase refreshes Purchased: still the one Rented row; with a subscription, the bundles
         // (the current one checked), then Rented.
-        RecyclerView purchased = fragment(main.getSupportFragmentManager(), PurchasedFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView purchased = AppDriver.fragment(main.getSupportFragmentManager(), PurchasedFragment.class).getView().findViewById(R.id.recycler_view);
         EventBus.getDefault().post(new PurchaseCompletedEvent(true));
         AppDriver.settle(1500);
         assertEquals(1, purchased.getAdapter().getItemCount());
@@ -258,7 +258,7 @@ public class AccountJobsTest {
 
         // Play Billing reports the Monthly purchase (this host has none, so the test supplies it) with the Family bundle chosen.
         BackendServer.acceptOrders(true);
-        PaymentFragment payment = fragment(main.getSupportFragmentManager(), PaymentFragment.class);
+        PaymentFragment payment = AppDriver.fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         payment.makePaymentRequestToBackend(purchase("wk_sub_monthly"), 1, "Monthly", "Thank you for subscribing!", "Continue exploring",
                 BillingClient.SkuType.SUBS, 2);
         awaitDialog("Thank you for subscribing!");
@@ -270,7 +270,7 @@ public class AccountJobsTest {
         awaitText(main, "Family bundle");
         assertTrue(texts(main).containsAll(List.of("You are subscribed", "Valid until")));
         assertTrue(bundleBox(main, "Family bundle").isChecked());
-        RecyclerView bundles = fragment(main.getSupportFragmentManager(), PaymentFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView bundles = AppDriver.fragment(main.getSupportFragmentManager(), PaymentFragment.class).getView().findViewById(R.id.recycler_view);
         bundles.scrollToPosition(1);
         AppDriver.settle(300);
         assertFalse(bundleBox(main, "Drama bundle").isChecked());
@@ -279,14 +279,14 @@ public class AccountJobsTest {
         assertTrue(bundleBox(main, "Drama bundle").isChecked());
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Drama bundle\""));
         main.goBack();
-        pass(1);
+        AppDriver.idle(1000);
 
         // The player answers 130 for Falcon Road: the rent screen; its purchase is ordered as a rental.
         shadowOf(main).callOnActivityResult(MainActivity.Companion.getPLAYER_REQUEST_CODE(), 130,
                 new Intent().putExtra("resource_id", 4).putExtra("resource_type", "TV_SHOW"));
         awaitText(main, "Rent this show to watch it");
         AppDriver.settle(500);
-        payment = fragment(main.getSupportFragmentManager(), PaymentFragment.class);
+        payment = AppDriver.fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         // Rent: Play Billing can't sell here, nothing is ordered.
         ((ViewGroup) payment.getView().findViewById(R.id.action_button_container)).getChildAt(0).performClick();
         AppDriver.settle(500);
@@ -297,7 +297,7 @@ public class AccountJobsTest {
         assertTrue(api("GET", "v1/products/owned", null).contains("\"id\":4"));
 
         // Another user on this phone has no subscription: Purchased offers it.
-        pass(1);
+        AppDriver.idle(1000);
         tab(main, 3);
         tap(main, "Sign out");
         MainActivity next = start(MainActivity.class, nextStarted());
@@ -317,7 +317,7 @@ public class AccountJobsTest {
         AppDriver.launch();
         LoginActivity login = start(LoginActivity.class, awaitStarted());
         AppDriver.waitUntil(() -> texts(login).contains("+965"));
-        pass(3);
+        AppDriver.idle(3000);
         logIn(login, "69785634");
         int user = CacheHandler.INSTANCE.getUserId();
 
@@ -330,7 +330,7 @@ public class AccountJobsTest {
         Utils.INSTANCE.openAppStorePage(RuntimeEnvironment.getApplication());
         assertEquals("market://details?id=com.solbemex.widekhaliji", nextStarted().getDataString());
         BackendServer.requireUpdate(false);
-        pass(3);
+        AppDriver.idle(3000);
 
         // 412 code 170: a blocked user; the session is dropped.
         BackendServer.blockUser(user, true);
@@ -341,11 +341,11 @@ public class AccountJobsTest {
         ErrorHandler.INSTANCE.contactSupport();
         assertEquals(Intent.ACTION_SENDTO, nextStarted().getAction());
         BackendServer.blockUser(user, false);
-        pass(3);
+        AppDriver.idle(3000);
 
         // Any other error: a toast with the server's message (a link to a TV show that isn't there).
         AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://widekhaliji.example/en/tv/999/missing")));
-        pass(1);
+        AppDriver.idle(1000);
         AppDriver.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not found"));
     }

@@ -96,7 +96,7 @@ public class AccountRulesTest {
 
         // The stand-in allows five tries; then its message is shown and the log-in starts again at step 1.
         for (int i = 0; i < 4; i++) {
-            pass(3);
+            AppDriver.idle(3000);
             login.findViewById(R.id.log_in_button).performClick();
             AppDriver.settle(800);
         }
@@ -112,7 +112,7 @@ public class AccountRulesTest {
         logIn(main, "97531864");
         tab(main, 3);
         tap(main, "Subscriptions");
-        PaymentFragment payment = fragment(main.getSupportFragmentManager(), PaymentFragment.class);
+        PaymentFragment payment = AppDriver.fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         payment.makePaymentRequestToBackend(purchase("wk_sub_yearly"), 2, "Yearly", "Thank you for subscribing!", "Continue exploring",
                 BillingClient.SkuType.SUBS, 1);
         AppDriver.settle(1500);
@@ -144,7 +144,7 @@ public class AccountRulesTest {
         tap(main, "Save");
         awaitDialog("Password changed");
         answer();
-        pass(1);
+        AppDriver.idle(1000);
 
         main.loadPagerOverlayFragment("Environment", new ChooseEnvironmentFragment());
         AppDriver.settle(800);

@@ -12,13 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.Purchase;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -58,27 +53,15 @@ final class AccountSteps {
         lock.setBoolean(null, true);
     }
 
-    /** Lets time pass on the app's clock (timers, delayed posts), then settles network callbacks. */
-    static void pass(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppDriver.settle(300);
-    }
-
     static void tab(MainActivity main, int index) {
         ((AHBottomNavigation) main.findViewById(com.solbemex.pager_navigation.R.id.navigation_bar)).setCurrentItem(index);
         AppDriver.settle(500);
     }
 
+    /** The topmost (last laid out) visible text view showing the text, or null. */
     static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        List<View> found = AppDriver.find(root, text);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     /** Taps the (topmost) visible text, on the nearest view that takes clicks. */
@@ -155,7 +138,7 @@ final class AccountSteps {
         type(login.findViewById(R.id.pin), BackendServer.lastPin(number));
         login.findViewById(R.id.log_in_button).performClick();
         AppDriver.waitUntil(() -> login.findViewById(R.id.pin) == null || texts(login).contains("You are logged in"));
-        pass(2);
+        AppDriver.idle(2000);
         assertTrue(login.isFinishing());
         AppDriver.settle(1000);
     }
@@ -173,16 +156,6 @@ final class AccountSteps {
             }
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The fragment of this type anywhere under the activity (tabs and overlays). */
-    static <T> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     /** The check box of the bundle row with this title, in the topmost list that shows it. */

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.solbemex.widekhaliji.business.models.responses.UserData;
 import com.solbemex.widekhaliji.business.network.RestAPI;
 import com.solbemex.widekhaliji.business.network.RestService;
@@ -18,9 +21,12 @@ import com.solbemex.widekhaliji.util.Utils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -81,24 +87,46 @@ public final class AppDriver {
 
     /** The texts of the visible text views under the view, in layout order. */
     public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().length() > 0).stream()
+                .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static void collect(View view, List<String> out) {
+    /** The visible views under root that match, in layout order. */
+    public static List<View> find(View root, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        collect(root, match, out);
+        return out;
+    }
+
+    /** The visible text views under root that show this text, in layout order. */
+    public static List<View> find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
+        if (match.test(view)) out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), match, out);
+    }
+
+    /** The fragment of this type anywhere under the activity (tabs and overlays). */
+    public static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
+        return null;
+    }
+
+    /** Lets the main looper's clock run (timers, animations), then pending network calls settle. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(300);
     }
 }

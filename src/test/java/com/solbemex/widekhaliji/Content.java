@@ -3,7 +3,6 @@ package com.solbemex.widekhaliji;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,7 @@ import com.solbemex.widekhaliji.favorites.FavoritesHandler;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
-
-import backend.BackendServer;
 
 /** Helpers of the content-job tests (Explore, Show all, Details, Search, Favourites, Context menu). */
 final class Content {
@@ -48,41 +42,21 @@ final class Content {
         return ((TextView) overlay(activity).findViewById(com.solbemex.pager_navigation.R.id.fragment_action_bar_title)).getText().toString();
     }
 
-    /** The visible views under root that match, in layout order. */
-    static List<View> find(View root, Predicate<View> match) {
-        List<View> out = new ArrayList<>();
-        collect(root, match, out);
-        return out;
-    }
-
-    private static void collect(View view, Predicate<View> match, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (match.test(view)) out.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), match, out);
-    }
-
     static View text(View root, String text) {
-        List<View> views = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        List<View> views = AppDriver.find(root, text);
         if (views.isEmpty()) throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(root));
         return views.get(0);
     }
 
     /** The item rows (horizontal, grid or vertical) of the section list under root. */
     static List<View> rows(View root, Class<?> holder) {
-        return find(root, v -> v.getParent() instanceof RecyclerView
+        return AppDriver.find(root, v -> v.getParent() instanceof RecyclerView
                 && holder.isInstance(((RecyclerView) v.getParent()).getChildViewHolder(v)));
     }
 
     static <T> T holder(View row) {
         @SuppressWarnings("unchecked") T holder = (T) ((RecyclerView) row.getParent()).getChildViewHolder(row);
         return holder;
-    }
-
-    /** Lets the main looper's clock run (timers, animations), then pending network calls settle. */
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        AppDriver.settle(300);
     }
 
     static View menu() {

@@ -65,7 +65,7 @@ public class ContentJobsTest {
         assertEquals(3, banner.getAdapter().getItemCount());
         assertTrue(banner.getItemDecorationAt(0) instanceof MVVHRecyclerViewPageIndicator);
         assertEquals(0, pages.findFirstCompletelyVisibleItemPosition());
-        idle(5100);
+        AppDriver.idle(5100);
         assertEquals(1, pages.findFirstCompletelyVisibleItemPosition());
 
         String[] titles = {"New releases", "Popular now", "Stars"};
@@ -89,7 +89,7 @@ public class ContentJobsTest {
         AppDriver.waitUntil(() -> AppDriver.texts(overlay(activity)).contains("Episodes"));
         assertEquals(name, overlayTitle(activity));
         activity.goBack();
-        idle(300);
+        AppDriver.idle(300);
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         RecyclerView.Adapter<?> before = list.getAdapter();
@@ -106,7 +106,7 @@ public class ContentJobsTest {
         for (int y = 30; y <= 610; y += 40)
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
-        idle(500);
+        AppDriver.idle(500);
         assertTrue(refresh.isRefreshing());
         // The spinner's animation, which then calls the listener, ends on a drawn frame; the host draws none.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -152,15 +152,15 @@ public class ContentJobsTest {
         for (int i = 0; i < 5; i++)
             assertEquals(i + 1 <= rating ? R.drawable.ic_star_filled : i + 0.5f == rating ? R.drawable.ic_star_half : R.drawable.ic_star_empty,
                     drawable(details.findViewById(stars[i])));
-        assertEquals(R.drawable.favorite_button_add, drawable(find(details, v -> v.getId() == R.id.favorite_button).get(0).findViewById(R.id.favorite_button)));
+        assertEquals(R.drawable.favorite_button_add, drawable(AppDriver.find(details, v -> v.getId() == R.id.favorite_button).get(0).findViewById(R.id.favorite_button)));
 
         List<String> texts = AppDriver.texts(details);
         assertTrue(texts.containsAll(Arrays.asList("Episodes", "Overview", show.getEpisodes().get(0).getP1(), show.getDescription(), "Cast", show.getCast().get(0).getP1())));
-        ((TabLayout) find(details, v -> v instanceof TabLayout).get(0)).getTabAt(1).select();
+        ((TabLayout) AppDriver.find(details, v -> v instanceof TabLayout).get(0)).getTabAt(1).select();
         AppDriver.settle(500);
         assertTrue(AppDriver.texts(details).containsAll(Arrays.asList("Creators", show.getCreators().get(0).getP1())));
         activity.goBack();
-        idle(300);
+        AppDriver.idle(300);
 
         View person = rows(page(activity, 0), GridItemViewHolder.class).get(0);
         Associate associate = RestService.INSTANCE.getApi().getAssociateDetails(2,
@@ -184,7 +184,7 @@ public class ContentJobsTest {
         search.findViewById(R.id.search_bar_relative_layout).performClick();
         TextView field = search.findViewById(R.id.search_bar_edit_text);
         for (char c : "gulf nights".toCharArray()) field.append(String.valueOf(c));
-        idle(500);
+        AppDriver.idle(500);
         AppDriver.waitUntil(() -> AppDriver.texts(search).contains("TV shows"));
         assertEquals(Arrays.asList("Search", "gulf nights", "TV shows", "4K", "Gulf Nights", "Thriller", "3.5", "⋮"), AppDriver.texts(search));
     }
@@ -208,14 +208,14 @@ public class ContentJobsTest {
         String second = Content.<HorizontalItemViewHolder>holder(other).data.getSelectedViewable().getP1();
         other.performClick();
         AppDriver.waitUntil(() -> AppDriver.texts(overlay(activity)).contains("Overview"));
-        ImageView option = (ImageView) find(overlay(activity), v -> v.getId() == R.id.favorite_button).get(0);
+        ImageView option = (ImageView) AppDriver.find(overlay(activity), v -> v.getId() == R.id.favorite_button).get(0);
         option.performClick();
         AppDriver.waitUntil(() -> drawable(option) == R.drawable.favorite_button_check);
         activity.goBack();
-        idle(300);
+        AppDriver.idle(300);
 
         ((AHBottomNavigation) activity.findViewById(com.solbemex.pager_navigation.R.id.navigation_bar)).setCurrentItem(1);
-        ((TabLayout) find(page(activity, 1), v -> v instanceof TabLayout).get(0)).getTabAt(1).select();
+        ((TabLayout) AppDriver.find(page(activity, 1), v -> v instanceof TabLayout).get(0)).getTabAt(1).select();
         AppDriver.settle(500);
         List<String> favorites = rows(page(activity, 1), HorizontalItemViewHolder.class).stream()
                 .map(r -> Content.<HorizontalItemViewHolder>holder(r).data.getSelectedViewable().getP1()).sorted().collect(Collectors.toList());

@@ -41,7 +41,7 @@ public class ContentRulesTest {
         List<ImageView> images = rows(root, holder).stream().map(r -> (ImageView) r.findViewById(R.id.image)).collect(Collectors.toList());
         // Picasso delivers its pictures in batches after a short delay on the host's clock.
         AppDriver.waitUntil(() -> {
-            idle(100);
+            AppDriver.idle(100);
             return images.stream().allMatch(i -> i.getDrawable() != null);
         });
         return images.stream().map(i -> {
@@ -68,11 +68,11 @@ public class ContentRulesTest {
         AppDriver.settle(500);
         assertEquals("LANDSCAPE", shapes(overlay(activity), VerticalItemViewHolder.class));
         activity.goBack();
-        idle(300);
+        AppDriver.idle(300);
 
         TextView field = typeInSearch(activity);
         field.setText("ars");
-        idle(500);
+        AppDriver.idle(500);
         AppDriver.waitUntil(() -> AppDriver.texts(page(activity, 2)).contains("People"));
         View tvShows = ((RecyclerView) page(activity, 2).findViewById(R.id.recycler_view)).getChildAt(0);
         View people = ((RecyclerView) page(activity, 2).findViewById(R.id.recycler_view)).getChildAt(1);
@@ -104,16 +104,16 @@ public class ContentRulesTest {
         View search = page(activity, 2), empty = search.findViewById(R.id.empty_label);
         List<String> popular = Arrays.asList("Popular TV shows", "Popular people");
         field.setText("gu");
-        idle(1000);
+        AppDriver.idle(1000);
         assertTrue(AppDriver.texts(search).containsAll(popular));
         field.setText("gul");
-        idle(400);
+        AppDriver.idle(400);
         assertTrue(AppDriver.texts(search).containsAll(popular));
-        idle(100);
+        AppDriver.idle(100);
         AppDriver.waitUntil(() -> AppDriver.texts(search).contains("Gulf Nights") && !AppDriver.texts(search).contains("Popular people"));
 
         field.setText("xyz");
-        idle(500);
+        AppDriver.idle(500);
         AppDriver.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Search", "xyz", "No results"), AppDriver.texts(search));
         field.setText("xy");
@@ -148,6 +148,6 @@ public class ContentRulesTest {
         other.performClick();
         AppDriver.waitUntil(() -> other.findViewById(R.id.favorite_button_image).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.favorite_button_add, drawable(other.findViewById(R.id.favorite_button_image)));
-        idle(3000); // ErrorHandler's pause after the 401s
+        AppDriver.idle(3000); // ErrorHandler's pause after the 401s
     }
 }

@@ -1,10 +1,7 @@
 package com.solbemex.widekhaliji;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,7 +12,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The app's start in its host: starts the backend stand-in, launches SplashActivity as the
@@ -44,10 +40,7 @@ public class Start {
         MainActivity activity = AppDriver.launch();
         AppDriver.settle(3000);
         // Picasso hands decoded images to the views, and fades them in, on the app's clock: let it run.
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppDriver.settle(300);
-        }
+        for (int i = 0; i < 6; i++) AppDriver.idle(500);
         return activity;
     }
 

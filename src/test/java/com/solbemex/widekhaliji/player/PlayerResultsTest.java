@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentManager;
@@ -60,13 +59,6 @@ public class PlayerResultsTest {
         return AppDriver.texts(overlayView(main));
     }
 
-    private static int checkBoxes(View v) {
-        int n = v.getVisibility() == View.VISIBLE && v instanceof CheckBox ? 1 : 0;
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            n += checkBoxes(((ViewGroup) v).getChildAt(i));
-        return n;
-    }
-
     private static String alert() {
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -89,7 +81,7 @@ public class PlayerResultsTest {
         assertEquals("Subscribe", overlay(main).get(0));
         // Its bundles are listed, with no check boxes while there is no subscription.
         AppDriver.waitUntil(() -> overlay(main).contains("Drama bundle"));
-        assertEquals(0, checkBoxes(overlayView(main)));
+        assertEquals(0, AppDriver.find(overlayView(main), v -> v instanceof CheckBox).size());
     }
 
     @Test
