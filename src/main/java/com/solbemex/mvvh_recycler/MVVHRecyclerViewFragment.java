@@ -45,6 +45,11 @@ public class MVVHRecyclerViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mvvh_recycler_view_fragment, container, false);
+        // A recreated view: the old RecyclerView lets go of the stored layout manager, so
+        // setupRecyclerView can attach it to the new one.
+        if(recyclerView!=null){
+            recyclerView.setLayoutManager(null);
+        }
         // Binding must come before setupRecyclerView, which needs recyclerView set.
         ButterKnife.bind(this,view);
         setupRecyclerView();
@@ -129,7 +134,9 @@ public class MVVHRecyclerViewFragment extends Fragment {
                     onSwipeRefresh();
                 }
             });
-            // recyclerView now points at the new view, so later adapter calls go to it.
+            // The removed RecyclerView lets go of the stored layout manager before the new one
+            // takes it; recyclerView then points at the new view, so later adapter calls go to it.
+            recyclerView.setLayoutManager(null);
             recyclerView = swipeRefreshLayout.findViewById(R.id.swipe_refresh_recycler_view);
             // The new adapter starts from the stored builder list, so items appended through the
             // old adapter are not carried over.

@@ -41,6 +41,9 @@ public abstract class PagerNavigationActivity extends AppCompatActivity {
 
     private List<NavigationItem> navigationItems = new ArrayList<>();
     private PagerNavigationContextMenu contextMenu;
+    // True while the overlay fades out; a show in that time clears it, so the fade-out's end
+    // leaves the new overlay visible.
+    private boolean overlayHiding;
 
 
     @Override
@@ -210,8 +213,10 @@ public abstract class PagerNavigationActivity extends AppCompatActivity {
     }
 
     private void showOverlay() {
-        // The visibility check makes a repeated show a no-op while the overlay is already visible.
-        if (overlayFragmentContainer.getVisibility() == View.GONE) {
+        // The visibility check makes a repeated show a no-op while the overlay is already visible
+        // and not fading out.
+        if (overlayFragmentContainer.getVisibility() == View.GONE || overlayHiding) {
+            overlayHiding = false;
             overlayFragmentContainer.setVisibility(View.VISIBLE);
             backButton.setVisibility(View.VISIBLE);
 
@@ -244,9 +249,10 @@ public abstract class PagerNavigationActivity extends AppCompatActivity {
     }
 
     private void hideOverlay() {
-        // Views stay visible until the fade-out ends and are set to GONE in the end callback, so a
-        // show arriving during the fade still sees VISIBLE and does nothing.
+        // Views stay visible until the fade-out ends and are set to GONE in the end callback, unless
+        // a show arriving during the fade has cleared overlayHiding.
         if (overlayFragmentContainer.getVisibility() == View.VISIBLE) {
+            overlayHiding = true;
             backButton.animate()
                     .alpha(1.0f)
                     .alpha(0.0f)
@@ -263,9 +269,11 @@ public abstract class PagerNavigationActivity extends AppCompatActivity {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            overlayFragmentContainer.setVisibility(View.GONE);
-                            backButton.setVisibility(View.GONE);
-                            backButton.setClickable(false);
+                            if (overlayHiding) {
+                                overlayFragmentContainer.setVisibility(View.GONE);
+                                backButton.setVisibility(View.GONE);
+                                backButton.setClickable(false);
+                            }
                         }
 
                         @Override

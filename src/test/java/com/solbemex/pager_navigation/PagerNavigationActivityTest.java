@@ -83,6 +83,16 @@ public class PagerNavigationActivityTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.GONE, activity.overlayFragmentContainer.getVisibility());
         assertEquals(View.GONE, activity.backButton.getVisibility());
+
+        // An overlay loaded while the last one still fades out stays shown.
+        activity.loadPagerOverlayFragment("Overlay", new Fragment());
+        settle();
+        activity.backButton.performClick();
+        activity.loadPagerOverlayFragment("Next", new Fragment());
+        settle();
+        assertEquals(View.VISIBLE, activity.overlayFragmentContainer.getVisibility());
+        assertEquals(1f, activity.overlayFragmentContainer.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, activity.backButton.getVisibility());
     }
 
     @Test
