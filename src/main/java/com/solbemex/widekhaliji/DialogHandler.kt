@@ -16,7 +16,7 @@ import java.util.Locale
 
 /**
  * Keeps one reference per dialog kind; showing another dialog of the same kind replaces the stored
- * reference.
+ * reference. A progress dialog still showing is dismissed before its reference is replaced.
  */
 object DialogHandler {
 
@@ -24,6 +24,7 @@ object DialogHandler {
   private var alertDialog: AlertDialog? = null
 
   fun showProgressDialog(context: Context) {
+    progressDialog?.dismiss()
     progressDialog = ProgressDialog(context)
     progressDialog?.setCancelable(false)
     progressDialog?.setMessage(LabelHandler.getLabelForKey(context.getString(R.string.generic_please_wait)))

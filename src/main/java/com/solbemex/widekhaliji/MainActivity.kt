@@ -151,12 +151,16 @@ class MainActivity : PagerNavigationActivity(), CastStateListener,
     private fun reconfirmActiveBundle() {
         DialogHandler.showProgressDialog(this)
         // The first bundle in the response is taken as the active one and selected again; an empty
-        // list or a null body throws inside the callback.
+        // list or a null body only dismisses the progress dialog.
         RestService.api.getSubscriptionBundles(1).enqueue(object : Callback<RestAPI.SubscriptionBundles> {
             override fun onResponse(call: Call<RestAPI.SubscriptionBundles>, response: Response<RestAPI.SubscriptionBundles>) {
                 if (response.isSuccessful) {
                     val bundles = response.body()
-                    val activeBundleId = bundles!!.subscription_bundles[0].id
+                    val activeBundleId = bundles?.subscription_bundles?.firstOrNull()?.id
+                    if (activeBundleId == null) {
+                        DialogHandler.dismissProgressDialog()
+                        return
+                    }
                     RestService.api.selectSubscriptionBundle(1, RestAPI.SelectSubscriptionBundleRequest(activeBundleId)).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             // Every path through both calls dismisses the progress dialog; only a

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -213,7 +214,7 @@ public class AccountJobsTest {
         tap(main, "Contact support");
         Intent mail = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getDataString().contains("device_uid: a1b2c3d4e5f60718"));
+        assertTrue(Uri.decode(mail.getDataString()).contains("device_uid: a1b2c3d4e5f60718"));
 
         // Choose language: Arabic restarts the app, labels in Arabic, right to left.
         tap(main, "Language");
@@ -278,8 +279,12 @@ public class AccountJobsTest {
         AppDriver.waitUntil(() -> Integer.valueOf(1).equals(SubscriptionHandler.INSTANCE.currentSubscriptionBundleId()));
         assertTrue(bundleBox(main, "Drama bundle").isChecked());
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Drama bundle\""));
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < bundles.getChildCount(); i++) rows.add(bundles.getChildViewHolder(bundles.getChildAt(i)));
         main.goBack();
         AppDriver.idle(1000);
+        // The closed screen's bundle rows are off the event bus.
+        assertFalse(rows.stream().anyMatch(EventBus.getDefault()::isRegistered));
 
         // The player answers 130 for Falcon Road: the rent screen; its purchase is ordered as a rental.
         shadowOf(main).callOnActivityResult(MainActivity.Companion.getPLAYER_REQUEST_CODE(), 130,

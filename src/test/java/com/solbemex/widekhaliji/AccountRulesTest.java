@@ -22,6 +22,8 @@ import com.solbemex.widekhaliji.splash.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,41 @@ public class AccountRulesTest {
                 login.getSupportFragmentManager().getBackStackEntryCount() - 1).getName());
     }
 
+    /** My TV Shows → Log in, keeping the controller that rebuilds or closes the screen. */
+    static ActivityController<LoginActivity> loginScreen(MainActivity main) {
+        tab(main, 1);
+        main.findViewById(R.id.log_in_button).performClick();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup();
+        AppDriver.waitUntil(() -> texts(controller.get()).contains("+965"));
+        return controller;
+    }
+
+    @Test
+    public void logInSurvivesLeavingDuringTheRequestAndARotation() {
+        MainActivity main = AppDriver.launch();
+        // Cancel while the log-in request runs: the closed screen drops its answer.
+        ActivityController<LoginActivity> left = loginScreen(main);
+        sendPin(left.get(), "91827364");
+        type(left.get().findViewById(R.id.pin), BackendServer.lastPin("91827364"));
+        left.get().findViewById(R.id.log_in_button).performClick();
+        left.get().findViewById(R.id.cancel_button).performClick();
+        left.pause().stop().destroy();
+        AppDriver.settle(1500);
+
+        // A rotation on step 2 keeps the steps; the log-in then completes.
+        ActivityController<LoginActivity> controller = loginScreen(main);
+        sendPin(controller.get(), "91827364");
+        controller.recreate();
+        LoginActivity rotated = controller.get();
+        AppDriver.settle(800);
+        assertEquals(2, rotated.getSupportFragmentManager().getBackStackEntryCount());
+        type(rotated.findViewById(R.id.pin), BackendServer.lastPin("91827364"));
+        rotated.findViewById(R.id.log_in_button).performClick();
+        awaitText(rotated, "You are logged in");
+        AppDriver.idle(2000);
+        assertTrue(rotated.isFinishing());
+    }
+
     @Test
     public void refusedOrderStaysCachedAndIsRetried() throws Exception {
         MainActivity main = AppDriver.launch();
@@ -115,7 +152,7 @@ public class AccountRulesTest {
         PaymentFragment payment = AppDriver.fragment(main.getSupportFragmentManager(), PaymentFragment.class);
         payment.makePaymentRequestToBackend(purchase("wk_sub_yearly"), 2, "Yearly", "Thank you for subscribing!", "Continue exploring",
                 BillingClient.SkuType.SUBS, 1);
-        AppDriver.settle(1500);
+        awaitDialog("Something went wrong.");
         assertFalse(CacheHandler.INSTANCE.paymentRequestSuccessful());
         assertEquals(2, CacheHandler.INSTANCE.getPaymentRequest().getProduct_id());
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"valid_until\":null"));
@@ -135,6 +172,14 @@ public class AccountRulesTest {
         // As their rows would open them (the rows are hidden by canChangePassword and appIsInDevelopment).
         main.loadPagerOverlayFragment("Change password", new ChangePasswordFragment());
         AppDriver.settle(800);
+        // The stand-in refuses a short password: the user is told.
+        type(main.findViewById(R.id.new_password), "abc");
+        type(main.findViewById(R.id.repeat_new_password), "abc");
+        tap(main, "Save");
+        awaitDialog("Something went wrong.");
+        answer();
+        ((EditText) main.findViewById(R.id.new_password)).setText("");
+        ((EditText) main.findViewById(R.id.repeat_new_password)).setText("");
         type(main.findViewById(R.id.new_password), "secret1");
         type(main.findViewById(R.id.repeat_new_password), "secret2");
         tap(main, "Save");

@@ -50,7 +50,7 @@ final class AccountSteps {
         // ErrorHandler handles one error per 3 s; the post that unlocks it may have gone with an earlier test's looper.
         java.lang.reflect.Field lock = ErrorHandler.class.getDeclaredField("canHandleResponse");
         lock.setAccessible(true);
-        lock.setBoolean(null, true);
+        ((java.util.concurrent.atomic.AtomicBoolean) lock.get(null)).set(true);
     }
 
     static void tab(MainActivity main, int index) {

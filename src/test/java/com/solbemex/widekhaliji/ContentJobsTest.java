@@ -35,6 +35,7 @@ import com.solbemex.widekhaliji.screen_components.GridItemViewHolder;
 import com.solbemex.widekhaliji.screen_components.HorizontalItemViewHolder;
 import com.solbemex.widekhaliji.screen_components.VerticalItemViewHolder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +125,12 @@ public class ContentJobsTest {
         List<String> names = rows(overlay(activity), VerticalItemViewHolder.class).stream()
                 .map(row -> Content.<VerticalItemViewHolder>holder(row).data.getSelectedViewable().getP1()).sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList("Desert Stars", "Falcon Road", "Gulf Nights", "Oasis Kitchen", "Pearl Divers", "The Souq"), names);
+
+        // Closing the screen takes its rows off the event bus.
+        List<Object> holders = rows(overlay(activity), VerticalItemViewHolder.class).stream().map(Content::holder).collect(Collectors.toList());
+        activity.goBack();
+        AppDriver.idle(300);
+        assertFalse(holders.stream().anyMatch(EventBus.getDefault()::isRegistered));
     }
 
     @Test
@@ -144,7 +151,8 @@ public class ContentJobsTest {
         assertEquals(RestService.INSTANCE.getBaseUrl() + "v1/play?resource=" + show.getTrailers().get(0).getResource_id(), shadowOf(page).getLastLoadedUrl());
         assertEquals(Map.of("Device-Name", Build.MODEL, "Device-Uid", "device-5", "X-Spree-Token", token), shadowOf(page).getLastAdditionalHttpHeaders());
         RecyclerView rowsList = details.findViewById(com.solbemex.mvvh_recycler.R.id.mvvh_fragment_recycler_view);
-        ((DetailsHeaderViewHolder) rowsList.findViewHolderForAdapterPosition(0)).initialized();
+        DetailsHeaderViewHolder header = (DetailsHeaderViewHolder) rowsList.findViewHolderForAdapterPosition(0);
+        header.initialized();
         assertEquals("javascript:theoWrapper.play()", shadowOf(page).getLastLoadedUrl());
 
         float rating = Float.parseFloat(show.getRating());
@@ -159,8 +167,13 @@ public class ContentJobsTest {
         ((TabLayout) AppDriver.find(details, v -> v instanceof TabLayout).get(0)).getTabAt(1).select();
         AppDriver.settle(500);
         assertTrue(AppDriver.texts(details).containsAll(Arrays.asList("Creators", show.getCreators().get(0).getP1())));
+        // The header bound again in place, then the screen closed: its rows leave the event bus.
+        rowsList.getAdapter().notifyItemChanged(0, "rebind");
+        AppDriver.settle(300);
+        Object options = rowsList.findViewHolderForAdapterPosition(1);
         activity.goBack();
         AppDriver.idle(300);
+        assertEquals(Arrays.asList(false, false), Arrays.asList(EventBus.getDefault().isRegistered(header), EventBus.getDefault().isRegistered(options)));
 
         View person = rows(page(activity, 0), GridItemViewHolder.class).get(0);
         Associate associate = RestService.INSTANCE.getApi().getAssociateDetails(2,

@@ -2,6 +2,7 @@ package com.solbemex.widekhaliji.details
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +43,8 @@ class DetailsFragment : MVVHRecyclerViewFragment() {
      */
     private val animationDelay: Long = 250
 
+    private val handler = Handler(Looper.getMainLooper())
+
     // Instance
 
     fun instantiate(resourceId: Int, resourceType: ResourceType): DetailsFragment {
@@ -76,7 +79,7 @@ class DetailsFragment : MVVHRecyclerViewFragment() {
 
         // Populating recycler view after a short delay
 
-        Handler().postDelayed({
+        handler.postDelayed({
 
             // Creating data
 
@@ -94,14 +97,15 @@ class DetailsFragment : MVVHRecyclerViewFragment() {
     }
 
     /**
-     * The header holder is told before super tears the view down, so it can let go of this adapter
-     * while it still exists.
+     * The header and options holders are told before super tears the view down, so they can let go
+     * of this adapter while it still exists.
      */
     override fun onDestroyView() {
 
         // Notifying header view on destroy
 
         EventBus.getDefault().post(DetailsHeaderViewHolder.DetailsHeaderViewHolderDetachedEvent(this.adapter))
+        handler.removeCallbacksAndMessages(null)
 
         // Calling super
 

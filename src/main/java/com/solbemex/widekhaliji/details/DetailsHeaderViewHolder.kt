@@ -58,14 +58,18 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     private val HIDE_TIMEOUT = 4000
     private var canPlay = true
 
+    private val timeSpentHandler = Handler(Looper.getMainLooper())
+
     /**
-     * Counts seconds of playback by posting itself again every second on the main looper.
+     * Counts seconds of playback by posting itself again every second on the main looper while
+     * playing.
      */
     private val timeSpentIncrementer = object : Runnable {
         override fun run() {
+            if (!isPlaying) return
             timeSpentPlaying += 1
 
-            Handler(Looper.getMainLooper()).postDelayed(this, 1_000)
+            timeSpentHandler.postDelayed(this, 1_000)
         }
     }
 
@@ -110,8 +114,8 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
         showControls()
 
         // Registration comes last, so a detach event can only arrive after the player and its
-        // controls exist.
-        EventBus.getDefault().register(this)
+        // controls exist. A rebind finds the holder already registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     private fun setupButtonClicks() {
@@ -141,9 +145,10 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     fun onEvent(event: DetailsHeaderViewHolderDetachedEvent) {
         try {
             // Every header holder is registered on the default bus, so only the holder whose
-            // adapter matches the event tears down its player.
+            // adapter matches the event tears down its player and leaves the bus.
             if (event.adapter == data.first) {
                 tearDownPlayer()
+                EventBus.getDefault().unregister(this)
             }
         }catch (e: Exception) {}
     }
@@ -157,6 +162,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
         // their own.
         canPlay = false
         toggleControlsTimer.cancel()
+        timeSpentHandler.removeCallbacks(timeSpentIncrementer)
     }
 
     /**
@@ -285,7 +291,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
         DialogHandler.showProgressDialog(context)
         RestService.api.getSubscriptionBundles(1).enqueue(object : Callback<RestAPI.SubscriptionBundles> {
             override fun onResponse(call: Call<RestAPI.SubscriptionBundles>, response: Response<RestAPI.SubscriptionBundles>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body()!!.subscription_bundles.isNotEmpty()) {
                     val bundle = response.body()!!.subscription_bundles[0]
                     RestService.api.selectSubscriptionBundle(1, RestAPI.SelectSubscriptionBundleRequest(bundle.id)).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -342,11 +348,12 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     override fun play() {
         if (context is MainActivity) {
             (context as MainActivity).runOnUiThread(object : Runnable {
-                // Each play() callback starts its own one-second counting chain from
+                // Each play() callback restarts the one-second counting chain from
                 // timeSpentIncrementer.
                 override fun run() {
                     isPlaying = true
                     startedPlaying = true
+                    timeSpentHandler.removeCallbacks(timeSpentIncrementer)
                     timeSpentIncrementer.run()
                     binding.fullscreenPlayerPlayPauseButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause_button))
                 }

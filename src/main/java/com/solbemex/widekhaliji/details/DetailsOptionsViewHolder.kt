@@ -96,6 +96,15 @@ class DetailsOptionsViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerView
         toggleFavoriteIcon()
     }
 
+    @Subscribe
+    fun onEvent(event: DetailsHeaderViewHolder.DetailsHeaderViewHolderDetachedEvent) {
+
+        // Leaving the bus with the details screen this row belongs to
+
+        if (event.adapter == bindingAdapter)
+            EventBus.getDefault().unregister(this)
+    }
+
     // Data classes
 
     data class DetailsOptionsViewHolderData(val rating: String?, val tvShowViewable: Viewable?)

@@ -65,7 +65,7 @@ object FavoritesHandler {
      */
     fun isFavorite(viewable: Viewable): Boolean {
         return favorites?.filter { viewable.resource_type == it.resource_type }
-            ?.flatMap { it.viewable_items as MutableList<Viewable> }
+            ?.flatMap { it.viewable_items.orEmpty() }
             ?.any { viewable.resource_id == it.resource_id }
             ?: false
 
@@ -120,10 +120,14 @@ object FavoritesHandler {
     }
 
     /**
-     * The item is added only to groups of the same resource_type. If there is no such group,
-     * nothing is added and no IS_FAVORITE event is sent.
+     * The item is added only to groups of the same resource_type. If there is no such group, or
+     * no cache yet, IS_FAVORITE is sent once and the favorites are fetched again to hold the item.
      */
     internal fun appendFavoriteLocally(viewable: Viewable) {
+        if (favorites?.any { it.resource_type == viewable.resource_type } != true) {
+            broadcastFavoriteToggledEvent(viewable, FavoriteButton.FavoriteState.IS_FAVORITE)
+            fetchFavorites()
+        }
         favorites?.forEach {
             if (it.resource_type == viewable.resource_type) {
                 it.viewable_items?.add(viewable)

@@ -65,7 +65,8 @@ class LoginActivity : AppCompatActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.login_activity)
         setupGoogleClient()
         setupCancelButton()
-        loadFirstStep()
+        if (savedInstanceState == null) loadFirstStep()
+        else supportFragmentManager.fragments.forEach { (it as? LoginStepFragment)?.loginManager = this }
         LabelHandler.setupLayoutDirection(this)
     }
 

@@ -119,9 +119,9 @@ class LoginFirstStepFragment : LoginStepFragment() {
                 // An emptied field clears the error and disables confirm without looking up the
                 // operator.
                 if (s.isNotEmpty()) {
-                    // The error is computed before the operator is looked up, so it is based on
-                    // the operator found for the previous text. setOperatorImage may then replace
-                    // it.
+                    // The operator is looked up before the error is computed, so the error is based
+                    // on the operator for this text. The second lookup may then replace it.
+                    setOperatorImage()
                     processErrorMessage()
                     setOperatorImage()
                     processPhoneNumber()
@@ -252,6 +252,7 @@ class LoginFirstStepFragment : LoginStepFragment() {
 
         RestService.api.sendVerificationPin(1, RestAPI.MobileNumber(parsePhoneNumberInput(), selectedCountry.id)).enqueue(object: Callback<RestAPI.ResendTimerResponse> {
             override fun onResponse(call: Call<RestAPI.ResendTimerResponse>, response: Response<RestAPI.ResendTimerResponse>) {
+                if (!isAdded) return
                 // A null body or null resend_timer makes the cast throw inside the callback. The
                 // second step gets both the number without its leading zero and the full number as
                 // typed.
@@ -265,6 +266,7 @@ class LoginFirstStepFragment : LoginStepFragment() {
             }
 
             override fun onFailure(call: Call<RestAPI.ResendTimerResponse>, t: Throwable) {
+                if (!isAdded) return
                 Handler(Looper.getMainLooper()).postDelayed(Runnable { toggleConfirmButton(true) }, 1000)
                 toggleConfirmButtonProgressBar(false)
             }
@@ -331,9 +333,9 @@ class LoginFirstStepFragment : LoginStepFragment() {
     private fun setupPhoneInputDoneHandling() {
         binding.phoneNumber.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Same check as the confirm button. Returning false lets the default Done action,
-                // such as closing the keyboard, still run.
-                if (actionId == EditorInfo.IME_ACTION_DONE && phoneNumberValid()) requestVerificationPin()
+                // Same check as the confirm button, which is disabled while a PIN request runs.
+                // Returning false lets the default Done action, such as closing the keyboard, still run.
+                if (actionId == EditorInfo.IME_ACTION_DONE && phoneNumberValid() && binding.confirmButton.isEnabled) requestVerificationPin()
                 return false
             }
         })

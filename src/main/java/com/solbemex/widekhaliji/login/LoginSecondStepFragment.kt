@@ -57,6 +57,28 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
     var fullPhoneNumber = ""
 
     private lateinit var binding: LoginSecondStepFragmentBinding
+    private var countdown: CountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored fragment gets back what the activity handed to the original one.
+        savedInstanceState?.let {
+            timeout = it.getLong("timeout")
+            phoneNumber = it.getString("phoneNumber", "")
+            fullPhoneNumber = it.getString("fullPhoneNumber", "")
+            countryId = it.getInt("countryId")
+            alreadyResent = it.getBoolean("alreadyResent")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("timeout", timeout)
+        outState.putString("phoneNumber", phoneNumber)
+        outState.putString("fullPhoneNumber", fullPhoneNumber)
+        outState.putInt("countryId", countryId)
+        outState.putBoolean("alreadyResent", alreadyResent)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.login_second_step_fragment, container, false)
@@ -72,19 +94,23 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         return binding.root
     }
 
+    override fun onDestroyView() {
+        countdown?.cancel()
+        super.onDestroyView()
+    }
+
     private fun startCountdown() {
         toggleResendButton(false)
         // The timer length treats timeout as minutes, so a timeout of 2 gives 2 × 60 × 1000 =
         // 120000 ms, ticking once per second. Until a resend response sets it, timeout is whatever
         // the fragment was given before its view was created.
-        object : CountDownTimer(60 * timeout * 1000, 1000) {
+        countdown = object : CountDownTimer(60 * timeout * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole minutes and leftover seconds from the remaining time, e.g. 95000 ms gives
                 // "01:35".
                 val timeLeft = String.format("%02d:%02d", millisUntilFinished / 1000 / 60, millisUntilFinished / 1000 % 60)
                 try {
-                    // Ticks can keep arriving after the view is gone, so a failed label update is
-                    // swallowed.
+                    // A failed label update is swallowed.
                     binding.resendButton.text = "${LabelHandler.getLabelForKey(getString(R.string.resend_sms_in))} $timeLeft"
                 } catch (ex: Exception) {}
             }
@@ -113,8 +139,8 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         val subject = LabelHandler.getLabelForKey(getString(R.string.logging_problem_email_subject))
         val uriText = "mailto:" +
                 "support@mail.example" +
-                "?subject=" + subject +
-                "&body=" + createBodyWithInfo()
+                "?subject=" + Uri.encode(subject) +
+                "&body=" + Uri.encode(createBodyWithInfo())
         val uri = Uri.parse(uriText)
         sendIntent.data = uri
         startActivity(sendIntent)
@@ -161,14 +187,16 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         // The request sends the raw field text, which may be a code filled in from an SMS.
         RestService.api.logIn(1, RestAPI.MobileNumberWithPinAndCountryId(phoneNumber, binding.pin.text.toString(), countryId)).enqueue(object : Callback<UserData> {
             override fun onResponse(call: Call<UserData>, response: Response<UserData>) {
+                val context = context ?: return
                 if (response.isSuccessful) {
                     val responseData = response.body()!!
 
                     Utils.cacheLogInData(responseData)
                     AnalyticsHandler.logLoginCompletedEvent(AnalyticsHandler.LoginMethod.Phone, fullPhoneNumber)
 
-                    RestService.api.registerDevice(1, RestAPI.Device(Build.MODEL, Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID))).enqueue(object : Callback<ResponseBody> {
+                    RestService.api.registerDevice(1, RestAPI.Device(Build.MODEL, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                            if (!isAdded) return
                             if (response.isSuccessful) {
                                 // The third step only loads after device registration succeeds. A
                                 // failed registration leaves the user here with the login data
@@ -180,6 +208,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable?) {
+                            if (!isAdded) return
                             toggleLogInProgressBar(false)
                         }
                     })
@@ -200,12 +229,12 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
                         setValidity(PasscodeState.INVALID)
                     }
                 }
-                // This runs for both success and error responses, after the nested registration
-                // call has been queued.
-                toggleLogInProgressBar(false)
+                // After a success the progress bar stays until the nested registration call answers.
+                if (!response.isSuccessful) toggleLogInProgressBar(false)
             }
 
             override fun onFailure(call: Call<UserData>?, t: Throwable?) {
+                if (!isAdded) return
                 toggleLogInProgressBar(false)
             }
         })
@@ -229,6 +258,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         toggleResendProgressBar(true)
         RestService.api.resendPin(1, RestAPI.MobileNumber(phoneNumber, countryId)).enqueue(object : Callback<RestAPI.ResendTimerResponse> {
             override fun onResponse(call: Call<RestAPI.ResendTimerResponse>, response: Response<RestAPI.ResendTimerResponse>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     setValidity(PasscodeState.RESENT)
                     toggleResendButton(false)
@@ -244,6 +274,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
             }
 
             override fun onFailure(call: Call<RestAPI.ResendTimerResponse>, t: Throwable) {
+                if (!isAdded) return
                 toggleResendProgressBar(false)
             }
         })

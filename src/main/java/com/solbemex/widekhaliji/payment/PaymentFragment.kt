@@ -158,7 +158,9 @@ class PaymentFragment : Fragment() {
 						if (button != null) binding.actionButtonContainer.addView(button)
 					}
 
-					override fun onFailure(call: Call<RestAPI.AvailableSubscriptions>, t: Throwable) { }
+					override fun onFailure(call: Call<RestAPI.AvailableSubscriptions>, t: Throwable) {
+						DialogHandler.showAlertDialog(context ?: return, LabelHandler.getLabelForKey(getString(R.string.generic_error_message)))
+					}
 				})
 			}
 
@@ -187,7 +189,8 @@ class PaymentFragment : Fragment() {
 					var tvShowFromBackend: TvShow? = null
 					RestService.api.getTvShowDetails(2, transactionalProductInfo!!.resourceId).enqueue(object: Callback<TvShow> {
 						override fun onResponse(call: Call<TvShow>?, response: Response<TvShow>?) {
-							tvShowFromBackend = response?.body()
+							// An error status or empty body leaves the screen without a rent button.
+							tvShowFromBackend = response?.body() ?: return
 							fetchTvShowDetailsAndSetupButton()
 						}
 
@@ -197,7 +200,7 @@ class PaymentFragment : Fragment() {
 							val button = createActionButton()
 
 							// Both the show body and its store identifier must be non-null here; a
-							// failed or empty show response throws on the callback thread.
+							// failed or empty show response does not reach this point.
 							PaymentHandler.getItemDetails(tvShowFromBackend!!.store_identifier!!, BillingClient.SkuType.INAPP, object: PaymentHandler.SkuDetailsListener {
 								override fun skuDetailsQueried(skuDetails: SkuDetails) {
 									button?.text = LabelHandler.getLabelForKey(getString(R.string.label_rent)) + " " + skuDetails.price
@@ -232,7 +235,7 @@ class PaymentFragment : Fragment() {
 								})
 							}
 
-							binding.actionButtonContainer.addView(button)
+							if (button != null) binding.actionButtonContainer.addView(button)
 						}
 					})
 				}
@@ -322,6 +325,11 @@ class PaymentFragment : Fragment() {
 						DialogInterface.OnClickListener { dialogInterface, i ->
 							finishPaymentAndReturnToContent()
 						}
+					)
+				} else {
+					DialogHandler.showAlertDialog(
+						context!!,
+						LabelHandler.getLabelForKey(getString(R.string.generic_error_message))
 					)
 				}
 			}

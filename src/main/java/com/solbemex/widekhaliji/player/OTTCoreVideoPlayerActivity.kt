@@ -120,7 +120,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
             }
         })
         // With an active cast session, playback goes to the receiver from position 0 and the local
-        // player is never loaded.
+        // player is loaded only if the video path request fails.
         if (ChromecastHandler.currentSession() != null) {
             loadVideoOnChromecast(0, true)
         } else {
@@ -312,6 +312,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         super.onDestroy()
         binding.player.pause()
         toggleControlsTimer.cancel()
+        timeSpentHandler.removeCallbacks(timeSpentIncrementer)
         // These live in the companion object and are shared by every instance, so they are reset
         // here for the next prepare call. The analytics call above runs first because it still
         // reads the current viewable.
@@ -603,6 +604,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
                     call: Call<RestAPI.VideoPath>,
                     t: Throwable
                 ) {
+                    initializeTheoPlayer()
                 }
             })
     }

@@ -62,8 +62,6 @@ class TheoPlayerView(context: Context, attrs: AttributeSet) : WebView(context, a
                 return@OnTouchListener false
             }
         })
-        // This replaces the listener above, so every touch is consumed, not only moves.
-        theoPlayerView.setOnTouchListener { v, event -> true }
         theoPlayerView.isVerticalScrollBarEnabled = false
         // Third-party cookies are only configurable from API 21; the player page may need them
         // from other hosts.

@@ -37,12 +37,39 @@ class ScreenComponentViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerVie
     lateinit var screenComponent: ScreenComponent
     private lateinit var allItems: List<Viewable>
 
+    init {
+        // Registered rows leave the event bus when their view leaves the window and return when it
+        // is attached again, so discarded holders are not kept.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (screenComponent.selectable && !EventBus.getDefault().isRegistered(this@ScreenComponentViewHolder)) {
+                    EventBus.getDefault().register(this@ScreenComponentViewHolder)
+                    // Bundle changes sent while detached were missed, so the box follows the stored bundle.
+                    binding.checkBox.isChecked = isCurrentBundle()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@ScreenComponentViewHolder)) {
+                    EventBus.getDefault().unregister(this@ScreenComponentViewHolder)
+                }
+            }
+        })
+    }
+
     override fun onBind(context: Context?, item: Any?) {
         super.onBind(context, item)
+        // A holder rebound to another component drops the previous component's list, decorations
+        // and expand link, so the new component is built below.
+        if (::screenComponent.isInitialized && screenComponent !== item) {
+            binding.recyclerView.adapter = null
+            while (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
+            binding.expandTitle.visibility = View.GONE
+        }
         screenComponent = item as ScreenComponent
         binding.viewHolder = this
-        // The adapter is created once per view holder; on rebind with an existing adapter the list
-        // is not rebuilt, so the items, order and layout manager from the first bind stay.
+        // The adapter is created once per component; on rebind to the same component with an
+        // existing adapter the list is not rebuilt, so the items, order and layout manager stay.
         if (binding.recyclerView.adapter == null) {
             if (screenComponent.viewable_items == null) {
                 getRemoteViewableItems()
@@ -72,14 +99,16 @@ class ScreenComponentViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerVie
 
     private fun getRemoteViewableItems() {
         val service = RestService.api
+        val requestedComponent = screenComponent
         // The leading slash is dropped from the component path before it is sent; only the first
         // one is removed, so "/a/b" becomes "a/b".
         val call = service.getViewables(1, screenComponent.path.replaceFirst("/", ""))
         call.enqueue(object : Callback<RestAPI.ViewablesResponse> {
             override fun onResponse(call: Call<RestAPI.ViewablesResponse>?, response: Response<RestAPI.ViewablesResponse>) {
                 // An unsuccessful response or a network failure leaves the adapter unset, so the
-                // next bind requests the items again.
-                if (response.isSuccessful) {
+                // next bind requests the items again; items arriving after the holder was rebound
+                // to another component are dropped.
+                if (response.isSuccessful && requestedComponent === screenComponent) {
                     createScreenComponent((response.body() as RestAPI.ViewablesResponse).viewable_items)
                 }
             }
@@ -110,7 +139,7 @@ class ScreenComponentViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerVie
     private fun createVerticalSection(viewableItems: List<Viewable>, componentItems: ArrayList<MVVHRecyclerViewHolderBuilder>) {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // Each call adds another decoration; this runs only while the adapter is null, so it
-        // normally happens once per holder.
+        // normally happens once per bound component.
         binding.recyclerView.addItemDecoration(ScreenComponentVerticalItemDecoration(Utils.getDpValue(context, 10)))
         viewableItems.forEach {
             it.metadata[ScreenComponentsUtils.IMAGE_TYPE] = screenComponent.image_type.toString()

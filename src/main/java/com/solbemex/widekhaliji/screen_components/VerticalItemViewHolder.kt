@@ -27,6 +27,20 @@ class VerticalItemViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHold
     private val binding = dataBinding as VerticalItemViewHolderBinding
     lateinit var data: ViewableViewHolderData
 
+    init {
+        // The holder leaves the event bus when its view leaves the window, so recycled holders and
+        // closed screens are not kept, and registers again when the view is attached.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!EventBus.getDefault().isRegistered(this@VerticalItemViewHolder)) EventBus.getDefault().register(this@VerticalItemViewHolder)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@VerticalItemViewHolder)) EventBus.getDefault().unregister(this@VerticalItemViewHolder)
+            }
+        })
+    }
+
     override fun onBind(context: Context, item: Any?) {
         super.onBind(context, item)
         data = item as ViewableViewHolderData

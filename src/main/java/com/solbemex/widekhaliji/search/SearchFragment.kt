@@ -35,6 +35,8 @@ class SearchFragment : Fragment() {
     private val TYPING_TIMEOUT = 500L
     private val QUERY_LENGTH_THRESHOLD = 3
     private lateinit var query: String
+    // The request whose answer the list is waiting for; answers to any earlier request are dropped.
+    private var currentCall: Call<*>? = null
 
     /**
      * Interval equals the total time, so onTick does no work and onFinish fires once, 500 ms after
@@ -101,15 +103,18 @@ class SearchFragment : Fragment() {
         // Clearing here also removes search results when the query is erased.
         adapter.clearDataSet()
         progressBarVisible(true)
-        RestService.api.getPopularTvSHows(1).enqueue(object : Callback<ScreenComponent> {
+        RestService.api.getPopularTvSHows(1).also { currentCall = it }.enqueue(object : Callback<ScreenComponent> {
             override fun onResponse(
                 call: Call<ScreenComponent>,
                 response: Response<ScreenComponent>
             ) {
+                if (call !== currentCall) return
+                // The progress bar is hidden before the answer is checked, so an error status or a
+                // missing body does not leave it visible.
+                progressBarVisible(false)
                 if (response.isSuccessful) {
                     try {
-                        // A successful response with no body throws here, the catch swallows it,
-                        // and the progress bar stays visible.
+                        // A successful response with no body throws here and the catch swallows it.
                         val screenComponent = response.body()!!
                         screenComponent.component_type = ScreenComponentType.COLLECTION
                         screenComponent.image_type = ImageType.PORTRAIT
@@ -121,7 +126,6 @@ class SearchFragment : Fragment() {
                         // for the rest.
                         screenComponent.preview_length = 5
                         appendScreenComponent(screenComponent)
-                        progressBarVisible(false)
                         // Popular people are requested only after popular TV shows succeed, so the
                         // two collections always appear in that order; if the first request fails,
                         // the second is never made.
@@ -132,7 +136,7 @@ class SearchFragment : Fragment() {
             }
 
             private fun fetchPopularPeople() {
-                RestService.api.getPopularPeople(1).enqueue(object: Callback<ScreenComponent> {
+                RestService.api.getPopularPeople(1).also { currentCall = it }.enqueue(object: Callback<ScreenComponent> {
                     override fun onFailure(call: Call<ScreenComponent>, t: Throwable) {
                     }
 
@@ -140,6 +144,7 @@ class SearchFragment : Fragment() {
                         call: Call<ScreenComponent>,
                         response: Response<ScreenComponent>
                     ) {
+                        if (call !== currentCall) return
                         if (response.isSuccessful) {
                             try {
                                 val screenComponent = response.body()!!
@@ -161,31 +166,36 @@ class SearchFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<ScreenComponent>, t: Throwable) {
+                if (call !== currentCall) return
+                progressBarVisible(false)
             }
         })
     }
 
     private fun querySearch() {
-        // Results of an earlier request are dropped before the new one starts; responses still in
-        // flight can append to the new list, because calls are never cancelled.
+        // Results of an earlier request are dropped before the new one starts; answers to requests
+        // still in flight are ignored once this one is sent.
         adapter.clearDataSet()
         progressBarVisible(true)
         // The search event is logged when the request is sent, whether or not it later succeeds.
         AnalyticsHandler.logSearchEvent(query)
         // Spaces become "+" before the query is sent, so "new york" is sent as "new+york".
         RestService.api.searchQuery(2, query.replace(" ", "+"))
+            .also { currentCall = it }
             .enqueue(object : Callback<RestAPI.SearchResponse> {
                 override fun onResponse(
                     call: Call<RestAPI.SearchResponse>,
                     response: Response<RestAPI.SearchResponse>
                 ) {
+                    if (call !== currentCall) return
                     // The progress bar is hidden before results are checked, so it never stays
                     // visible once a search response or failure arrives.
                     progressBarVisible(false)
                     response.body()?.search?.forEach {
                         it.component_type = ScreenComponentType.LIST
                         // The image type comes from the first viewable item, so a group with a
-                        // null or empty item list throws inside the callback.
+                        // null or empty item list is skipped.
+                        if (it.viewable_items.isNullOrEmpty()) return@forEach
                         it.image_type = ScreenComponentsUtils.getImageType(it.viewable_items!![0])
                         appendScreenComponent(it)
                     }
@@ -197,6 +207,7 @@ class SearchFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<RestAPI.SearchResponse>, t: Throwable) {
+                    if (call !== currentCall) return
                     progressBarVisible(false)
                 }
             })

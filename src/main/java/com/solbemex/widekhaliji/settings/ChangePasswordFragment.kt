@@ -65,25 +65,28 @@ class ChangePasswordFragment : Fragment() {
 
         // On a successful response, the returned user data replaces the stored copy before the
         // confirmation dialog is shown. Only an unsuccessful or null response leaves the stored
-        // data untouched.
+        // data untouched, and shows the generic error. A detached fragment shows no dialog.
         RestService.api.changePassword(1, body).enqueue(object : Callback<UserData> {
             override fun onResponse(call: Call<UserData>, response: Response<UserData>?) {
                 if (response != null && response.isSuccessful) {
                     UserDataHandler.updateUserData(response.body()!!)
-                    DialogHandler.showAlertDialog(context!!, LabelHandler.getLabelForKey(context!!.getString(R.string.android_alert_password_change_successful)), LabelHandler.getLabelForKey(context!!.getString(R.string.button_generic_ok)), object : DialogInterface.OnClickListener {
+                    val context = context ?: return
+                    DialogHandler.showAlertDialog(context, LabelHandler.getLabelForKey(context.getString(R.string.android_alert_password_change_successful)), LabelHandler.getLabelForKey(context.getString(R.string.button_generic_ok)), object : DialogInterface.OnClickListener {
                         // Pressing OK on the confirmation dialog navigates back, which needs the
                         // host activity to be a MainActivity.
                         override fun onClick(di: DialogInterface, i: Int) {
                             (context as MainActivity).goBack()
                         }
                     })
+                } else {
+                    context?.let { DialogHandler.showAlertDialog(it, LabelHandler.getLabelForKey(it.getString(R.string.generic_error_message))) }
                 }
             }
 
-            // A network failure is ignored, so the user sees no dialog and stays on this screen
-            // with the fields still filled.
+            // A network failure shows the generic error, and the user stays on this screen with
+            // the fields still filled.
             override fun onFailure(call: Call<UserData>, t: Throwable) {
-
+                context?.let { DialogHandler.showAlertDialog(it, LabelHandler.getLabelForKey(it.getString(R.string.generic_error_message))) }
             }
 
         })

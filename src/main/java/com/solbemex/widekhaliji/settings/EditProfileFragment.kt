@@ -106,21 +106,23 @@ class EditProfileFragment : Fragment() {
                 if (response.isSuccessful){
                     UserDataHandler.updateUserData(response.body() as UserData)
                     // Runs on the response, so context is non-null only while the fragment is
-                    // still attached; going back happens after the dialog is confirmed.
-                    DialogHandler.showAlertDialog(context!!,
+                    // still attached, and a detached fragment shows no dialog; going back happens
+                    // after the dialog is confirmed.
+                    context?.let { DialogHandler.showAlertDialog(it,
                             LabelHandler.getLabelForKey(getString(R.string.generic_change_successful_dialog)),
                             LabelHandler.getLabelForKey(getString(R.string.button_generic_ok)),
-                            object : DialogInterface.OnClickListener{ override fun onClick(di: DialogInterface?, i: Int) { (context as MainActivity).goBack() }})
+                            object : DialogInterface.OnClickListener{ override fun onClick(di: DialogInterface?, i: Int) { (context as MainActivity).goBack() }}) }
                 }
                 // The progress dialog is dismissed on both success and an unsuccessful status, but
                 // no message is shown for the latter.
                 DialogHandler.dismissProgressDialog()
             }
 
-            // Network failures only close the progress dialog; the edits stay in userData so
-            // saving can be retried.
+            // Network failures close the progress dialog and show the generic error; the edits
+            // stay in userData so saving can be retried.
             override fun onFailure(call: Call<UserData>?, t: Throwable?) {
                DialogHandler.dismissProgressDialog()
+               context?.let { DialogHandler.showAlertDialog(it, LabelHandler.getLabelForKey(it.getString(R.string.generic_error_message))) }
             }
         })
 

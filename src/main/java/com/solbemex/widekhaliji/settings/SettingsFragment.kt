@@ -129,9 +129,9 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
             val intent = Intent(Intent.ACTION_SENDTO)
             val title = LabelHandler.getLabelForKey(getString(R.string.list_item_settings_contact_support))
             val email = "support@helpdesk.example"
-            // The subject and body go straight into the URI as built here, so the title and the
-            // device details become part of the mailto query string.
-            intent.data = Uri.parse("mailto:$email?subject=$title&body=" + createBodyWithInfo())
+            // The subject and body are encoded into the mailto query string, so the title and the
+            // device details arrive as built here.
+            intent.data = Uri.parse("mailto:$email?subject=${Uri.encode(title)}&body=" + Uri.encode(createBodyWithInfo()))
             startActivity(intent)
         })
 

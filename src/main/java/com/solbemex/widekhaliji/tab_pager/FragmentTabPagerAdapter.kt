@@ -3,6 +3,7 @@ package com.solbemex.widekhaliji.tab_pager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * A class for implementing a pager of tabs.
@@ -100,6 +101,15 @@ class FragmentTabPagerAdapter : FragmentStatePagerAdapter {
      */
     override fun getItem(position: Int): Fragment {
         return pageFragments[position]
+    }
+
+    /**
+     * A page keeps its fragment at the fragment's current position; a removed page is dropped, so
+     * the pager shows the current list after notifyDataSetChanged.
+     */
+    override fun getItemPosition(obj: Any): Int {
+        val position = pageFragments.indexOf(obj)
+        return if (position < 0) PagerAdapter.POSITION_NONE else position
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -62,6 +64,11 @@ public class PlayTest {
         assertTrue(html, html.startsWith("200 ") && html.contains("Desert Stars - Arrival"));
         PlayDriver.pageFinished(player, html.substring(4));
         assertFalse(player.isFinishing());
+        // A tap reaches the page's own controls; only drags are held back.
+        long t = SystemClock.uptimeMillis();
+        View.OnTouchListener touch = shadowOf(page).getOnTouchListener();
+        assertFalse(touch.onTouch(page, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertTrue(touch.onTouch(page, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 90, 0)));
 
         // The page's script reports through the "Android" bridge.
         TheoPlayerEventListener bridge = PlayDriver.bridge(player);
@@ -113,9 +120,17 @@ public class PlayTest {
         // ContentPlayEvent put the episode first in My TV Shows → Recent, and it plays from there.
         View recent = PlayDriver.recent(main);
         assertEquals("Arrival", AppDriver.texts(recent).get(1));
-        WKVideoPlayerActivity again = PlayDriver.play(main, recent, "Arrival").get();
+        ActivityController<WKVideoPlayerActivity> second = PlayDriver.play(main, recent, "Arrival");
+        WKVideoPlayerActivity again = second.get();
         assertFalse(again.isFinishing());
         assertEquals(RestService.INSTANCE.getBaseUrl() + "v1/play?resource=101", lastLoaded(again));
+
+        // Closing the player while it plays stops its play-time count.
+        PlayDriver.bridge(again).play();
+        second.pause().stop().destroy();
+        int counted = played.getInt(again);
+        PlayDriver.idleFor(3000);
+        assertEquals(counted, played.getInt(again));
     }
 
     @Test

@@ -18,13 +18,14 @@ import com.solbemex.widekhaliji.util.Utils
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 object ErrorHandler: Interceptor {
     private const val genericErrorMessage = "Something went wrong."
     private val errorHandlingLockTimeout = 3000L
 
     private lateinit var context: WideKhalijiApplication
-    private var canHandleResponse = true
+    private val canHandleResponse = AtomicBoolean(true)
 
     fun setContext(context: WideKhalijiApplication) {
         this.context = context
@@ -36,7 +37,7 @@ object ErrorHandler: Interceptor {
 
         // Only the first failure is handled. Later failures within the lock window are returned
         // untouched, with no toast or dialog.
-        if(!response.isSuccessful && canHandleResponse) {
+        if(!response.isSuccessful && canHandleResponse.compareAndSet(true, false)) {
             response.body?.source()?.apply {
                 // Peeks at the whole error body as UTF-8 text, leaving it for the caller to read too.
                 peek().readUtf8()?.let { handleError(response.code, it) }
@@ -51,10 +52,10 @@ object ErrorHandler: Interceptor {
     private fun lockErrorHandling() {
         // The flag is cleared here and set back on the main looper after errorHandlingLockTimeout
         // (3000 ms). Failures arriving in that window skip handling.
-        canHandleResponse = false
+        canHandleResponse.set(false)
 
         Handler(Looper.getMainLooper())
-            .postDelayed({ canHandleResponse = true }, errorHandlingLockTimeout)
+            .postDelayed({ canHandleResponse.set(true) }, errorHandlingLockTimeout)
     }
 
     private fun handleError(responseCode: Int, errorBody: String) {
@@ -158,8 +159,8 @@ object ErrorHandler: Interceptor {
 
     fun contactSupport() {
         val emailIntent = Intent(Intent.ACTION_SENDTO).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // The subject and body are joined into the mailto URI as plain text.
-        emailIntent.data = Uri.parse("mailto:support@mail.example?subject=" + LabelHandler.getLabelForKey(context.getString(R.string.list_item_settings_contact_support)) + "&body=" + createBodyWithInfo())
+        // The subject and body are encoded into the mailto URI's query.
+        emailIntent.data = Uri.parse("mailto:support@mail.example?subject=" + Uri.encode(LabelHandler.getLabelForKey(context.getString(R.string.list_item_settings_contact_support))) + "&body=" + Uri.encode(createBodyWithInfo()))
         context.startActivity(emailIntent)
     }
 
