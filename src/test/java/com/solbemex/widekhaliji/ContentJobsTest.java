@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.solbemex.widekhaliji.business.network.RestService;
 import com.solbemex.widekhaliji.details.DetailsHeaderViewHolder;
 import com.solbemex.widekhaliji.favorites.FavoriteButton;
 import com.solbemex.widekhaliji.player.WKVideoPlayerActivity;
+import com.solbemex.widekhaliji.search.SearchFragment;
 import com.solbemex.widekhaliji.screen_components.BannerItemViewHolder;
 import com.solbemex.widekhaliji.screen_components.GridItemViewHolder;
 import com.solbemex.widekhaliji.screen_components.HorizontalItemViewHolder;
@@ -185,7 +187,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void searchListsPopularItemsAndTheResultsOfATypedQuery() {
+    public void searchListsPopularItemsAndTheResultsOfATypedQuery() throws Exception {
         MainActivity activity = AppDriver.launch();
         ((AHBottomNavigation) activity.findViewById(com.solbemex.pager_navigation.R.id.navigation_bar)).setCurrentItem(2);
         View search = page(activity, 2);
@@ -200,6 +202,17 @@ public class ContentJobsTest {
         AppDriver.idle(500);
         AppDriver.waitUntil(() -> AppDriver.texts(search).contains("TV shows"));
         assertEquals(Arrays.asList("Search", "gulf nights", "TV shows", "4K", "Gulf Nights", "Thriller", "3.5", "⋮"), AppDriver.texts(search));
+
+        // A new query's search is sent as its typing pause ends, then the field is cleared before the answer:
+        // only the popular lists come back.
+        field.setText("gulf");
+        Field pause = SearchFragment.class.getDeclaredField("typingTimeoutHandler");
+        pause.setAccessible(true);
+        ((CountDownTimer) pause.get(AppDriver.fragment(activity.getSupportFragmentManager(), SearchFragment.class))).onFinish();
+        field.setText("");
+        AppDriver.waitUntil(() -> AppDriver.texts(search).contains("Popular people"));
+        AppDriver.settle(1000);
+        assertEquals(2, sections.getAdapter().getItemCount());
     }
 
     @Test
