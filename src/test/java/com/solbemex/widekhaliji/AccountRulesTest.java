@@ -164,6 +164,18 @@ public class AccountRulesTest {
         assertTrue(api("GET", "v1/subscriptions/current", null).contains("\"name\":\"Yearly\""));
     }
 
+    /** Types both new-password fields afresh, taps Save and answers the dialog that must follow. */
+    static void savePassword(MainActivity main, String password, String repeated, String dialog) {
+        EditText first = main.findViewById(R.id.new_password), second = main.findViewById(R.id.repeat_new_password);
+        first.setText("");
+        second.setText("");
+        type(first, password);
+        type(second, repeated);
+        tap(main, "Save");
+        awaitDialog(dialog);
+        answer();
+    }
+
     @Test
     public void hiddenSettingsScreensWork() {
         MainActivity main = AppDriver.launch();
@@ -173,22 +185,9 @@ public class AccountRulesTest {
         main.loadPagerOverlayFragment("Change password", new ChangePasswordFragment());
         AppDriver.settle(800);
         // The stand-in refuses a short password: the user is told.
-        type(main.findViewById(R.id.new_password), "abc");
-        type(main.findViewById(R.id.repeat_new_password), "abc");
-        tap(main, "Save");
-        awaitDialog("Something went wrong.");
-        answer();
-        ((EditText) main.findViewById(R.id.new_password)).setText("");
-        ((EditText) main.findViewById(R.id.repeat_new_password)).setText("");
-        type(main.findViewById(R.id.new_password), "secret1");
-        type(main.findViewById(R.id.repeat_new_password), "secret2");
-        tap(main, "Save");
-        awaitDialog("Passwords do not match");
-        answer();
-        ((EditText) main.findViewById(R.id.repeat_new_password)).setText("secret1");
-        tap(main, "Save");
-        awaitDialog("Password changed");
-        answer();
+        savePassword(main, "abc", "abc", "Something went wrong.");
+        savePassword(main, "secret1", "secret2", "Passwords do not match");
+        savePassword(main, "secret1", "secret1", "Password changed");
         AppDriver.idle(1000);
 
         main.loadPagerOverlayFragment("Environment", new ChooseEnvironmentFragment());
