@@ -94,10 +94,10 @@ public class MVVHRecyclerViewAdapter extends RecyclerView.Adapter<MVVHRecyclerVi
     @Override
     public MVVHRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type equals the position, so it indexes the builder list directly.
-        return getPagerFragmentRecyclerViewHolder(parent, itemList.get(viewType));
+        return getRecyclerViewHolder(parent, itemList.get(viewType));
     }
 
-    private MVVHRecyclerViewHolder getPagerFragmentRecyclerViewHolder(ViewGroup parent, MVVHRecyclerViewHolderBuilder holderBuilder) {
+    private MVVHRecyclerViewHolder getRecyclerViewHolder(ViewGroup parent, MVVHRecyclerViewHolderBuilder holderBuilder) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         MVVHRecyclerViewHolder holder = null;

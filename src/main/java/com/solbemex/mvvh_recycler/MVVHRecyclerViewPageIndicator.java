@@ -3,6 +3,7 @@ package com.solbemex.mvvh_recycler;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -43,7 +44,7 @@ public class MVVHRecyclerViewPageIndicator extends RecyclerView.ItemDecoration {
             this.colorActive = ContextCompat.getColor(context,colorActive);
         } catch (Exception e){
             // Falls back to opaque white when the color resource cannot be read.
-            this.colorActive = 0xffffffff;
+            this.colorActive = Color.WHITE;
         }
 
         try {
