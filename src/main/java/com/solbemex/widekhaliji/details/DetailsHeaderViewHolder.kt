@@ -76,7 +76,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     /**
      * Hides the controls after 4 seconds without interaction. Only onFinish does any work.
      */
-    private val toggleControlsTimer = object : CountDownTimer(HIDE_TIMEOUT.toLong(), 1_000) {
+    private val hideControlsTimer = object : CountDownTimer(HIDE_TIMEOUT.toLong(), 1_000) {
         override fun onFinish() {
             hideControls()
         }
@@ -134,10 +134,10 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     private fun toggleVideoPlayback() {
         if (!isPlaying) {
             binding.player.play()
-            toggleControlsTimer.start()
+            hideControlsTimer.start()
         } else {
             binding.player.pause()
-            toggleControlsTimer.cancel()
+            hideControlsTimer.cancel()
         }
     }
 
@@ -161,7 +161,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
         // Once cleared, later initialized() callbacks from the page no longer start playback on
         // their own.
         canPlay = false
-        toggleControlsTimer.cancel()
+        hideControlsTimer.cancel()
         timeSpentHandler.removeCallbacks(timeSpentIncrementer)
     }
 
@@ -180,13 +180,13 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
     private fun showControls() {
         setControlsClickable(true)
         binding.fullscreenPlayerControlOverlay.animate().alpha(1f).setDuration(300).start()
-        toggleControlsTimer.start()
+        hideControlsTimer.start()
     }
 
     private fun hideControls() {
         setControlsClickable(false)
         binding.fullscreenPlayerControlOverlay.animate().alpha(0f).setDuration(300).start()
-        toggleControlsTimer.cancel()
+        hideControlsTimer.cancel()
     }
 
     /**
@@ -208,7 +208,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
             // the controls stay up while dragging.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 seekBar.secondaryProgress = seekBar.progress
-                toggleControlsTimer.cancel()
+                hideControlsTimer.cancel()
             }
 
             // Seeking can change the player state, so the state the player last reported is
@@ -223,7 +223,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
                 }
 
                 // The hide timer restarts only while playing, so paused controls stay on screen.
-                if (isPlaying) toggleControlsTimer.start()
+                if (isPlaying) hideControlsTimer.start()
             }
         })
     }
@@ -243,12 +243,12 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
      * there is none, the URL is null and Picasso is given null.
      */
     private fun loadImage() {
-        val smallImageUrl = when (data.second.resource_type) {
+        val imageUrl = when (data.second.resource_type) {
             ResourceType.ASSOCIATE -> data.second.additional_images.get(ImageType.SQUARE.toString().toLowerCase())?.getOrNull(0)?.large_url
             else -> data.second.additional_images.get(ImageType.LANDSCAPE.toString().toLowerCase())?.getOrNull(0)?.large_url
         }
         ScreenComponentsUtils.resizeFixedWidthScreenComponent(binding.root, ImageType.LANDSCAPE)
-        Picasso.get().load(smallImageUrl).into(binding.image)
+        Picasso.get().load(imageUrl).into(binding.image)
     }
 
     internal fun loadTrailer() {
@@ -449,7 +449,7 @@ class DetailsHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHol
             override fun run() {
                 (context as MainActivity).runOnUiThread(object : Runnable {
                     override fun run() {
-                        binding.fullscreenSeekBar.progress = Integer.valueOf(currentTime).toInt()
+                        binding.fullscreenSeekBar.progress = Integer.valueOf(currentTime)
                     }
                 })
             }

@@ -48,9 +48,8 @@ class DetailsOptionsViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerView
         // Setting up favorite button
 
         this.binding.favoriteButton.visibility = if (this.data.tvShowViewable != null) View.VISIBLE else View.GONE
-        // Despite its name this only draws the icon for the current favorite state; it does not
-        // change it.
-        toggleFavoriteIcon()
+        // This only draws the icon for the current favorite state; it does not change it.
+        refreshFavoriteIcon()
 
         // Event bus
 
@@ -66,9 +65,9 @@ class DetailsOptionsViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerView
 
     fun toggleFavorite() {
 
-        // Toggling icon
+        // Refreshing icon
 
-        toggleFavoriteIcon()
+        refreshFavoriteIcon()
 
         // Saving to favorites
 
@@ -78,7 +77,7 @@ class DetailsOptionsViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerView
             FavoritesHandler.toggleFavorite(this.data.tvShowViewable !!)
     }
 
-    private fun toggleFavoriteIcon() {
+    private fun refreshFavoriteIcon() {
 
         if (this.data.tvShowViewable != null)
             // Check icon when already a favorite, add icon otherwise; nothing is drawn when there
@@ -93,7 +92,7 @@ class DetailsOptionsViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerView
 
         // Refreshing icon
 
-        toggleFavoriteIcon()
+        refreshFavoriteIcon()
     }
 
     @Subscribe

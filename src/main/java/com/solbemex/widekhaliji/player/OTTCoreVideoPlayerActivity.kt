@@ -89,7 +89,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     /**
      * Fires once, 4000 ms after start(), and hides the overlay. The per-second ticks are unused.
      */
-    private val toggleControlsTimer: CountDownTimer =
+    private val hideControlsTimer: CountDownTimer =
         object : CountDownTimer(HIDE_TIMEOUT.toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
@@ -241,7 +241,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
                 // The auto-hide timer is cancelled so the controls stay visible while the user
                 // drags.
                 seekBar.secondaryProgress = seekBar.progress
-                toggleControlsTimer.cancel()
+                hideControlsTimer.cancel()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -256,7 +256,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
                 // The auto-hide countdown restarts only while playing, so controls stay up when
                 // paused.
                 if (isPlaying) {
-                    toggleControlsTimer.start()
+                    hideControlsTimer.start()
                 }
             }
         })
@@ -275,14 +275,14 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     private fun showControls() {
         setControlsClickable(true)
         binding.fullscreenPlayerControlOverlay.animate().alpha(1.0f).setDuration(300).start()
-        toggleControlsTimer.start()
+        hideControlsTimer.start()
     }
 
     private fun hideControls() {
         setControlsClickable(false)
         binding.fullscreenPlayerControlOverlay.animate().alpha(0.0f).setDuration(300).start()
         // The pending auto-hide is cancelled so it does not fire again after a manual hide.
-        toggleControlsTimer.cancel()
+        hideControlsTimer.cancel()
     }
 
     private fun closeVideo() {
@@ -295,10 +295,10 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
             binding.player.play()
             // The auto-hide countdown runs only while playback is starting, and is cancelled on
             // pause.
-            toggleControlsTimer.start()
+            hideControlsTimer.start()
         } else {
             binding.player.pause()
-            toggleControlsTimer.cancel()
+            hideControlsTimer.cancel()
         }
     }
 
@@ -311,7 +311,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         }
         super.onDestroy()
         binding.player.pause()
-        toggleControlsTimer.cancel()
+        hideControlsTimer.cancel()
         timeSpentHandler.removeCallbacks(timeSpentIncrementer)
         // These live in the companion object and are shared by every instance, so they are reset
         // here for the next prepare call. The analytics call above runs first because it still
@@ -489,9 +489,8 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
     fun setViewAndChildrenEnabled(view: View, enabled: Boolean) {
         view.isEnabled = enabled
         if (view is ViewGroup) {
-            val viewGroup = view
-            for (idx in 0 until viewGroup.childCount) {
-                setViewAndChildrenEnabled(viewGroup.getChildAt(idx), enabled)
+            for (idx in 0 until view.childCount) {
+                setViewAndChildrenEnabled(view.getChildAt(idx), enabled)
             }
         }
     }
@@ -613,8 +612,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_EXPANDED_ACTIVITY_CODE -> when (resultCode) {
-                // 0 is the value of Activity.RESULT_CANCELED.
-                0 -> {
+                Activity.RESULT_CANCELED -> {
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                 }
@@ -637,7 +635,7 @@ abstract class OTTCoreVideoPlayerActivity : AppCompatActivity(), TheoPlayerEvent
             CastState.CONNECTING -> toggleChromecastButton(true)
             CastState.CONNECTED -> {
                 toggleChromecastButton(true)
-                toggleControlsTimer.cancel()
+                hideControlsTimer.cancel()
                 // Casting resumes from the seek bar position in seconds. The load call converts it
                 // to milliseconds, so 90 becomes 90000.
                 loadVideoOnChromecast(binding.fullscreenSeekBar.progress.toLong(), true)

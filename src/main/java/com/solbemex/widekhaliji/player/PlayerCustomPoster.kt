@@ -7,7 +7,6 @@ class PlayerCustomPoster : WebChromeClient() {
 
     override fun getDefaultVideoPoster(): Bitmap {
         // A blank 10x10 bitmap replaces the grey default poster WebView shows before video starts.
-        val result: Bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
-        return result
+        return Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
     }
 }

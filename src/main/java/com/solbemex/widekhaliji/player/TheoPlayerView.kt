@@ -65,7 +65,7 @@ class TheoPlayerView(context: Context, attrs: AttributeSet) : WebView(context, a
         theoPlayerView.isVerticalScrollBarEnabled = false
         // Third-party cookies are only configurable from API 21; the player page may need them
         // from other hosts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(theoPlayerView, true)
         }
 
