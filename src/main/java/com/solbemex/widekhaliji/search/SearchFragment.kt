@@ -103,7 +103,7 @@ class SearchFragment : Fragment() {
         // Clearing here also removes search results when the query is erased.
         adapter.clearDataSet()
         progressBarVisible(true)
-        RestService.api.getPopularTvSHows(1).also { currentCall = it }.enqueue(object : Callback<ScreenComponent> {
+        RestService.api.getPopularTvShows(1).also { currentCall = it }.enqueue(object : Callback<ScreenComponent> {
             override fun onResponse(
                 call: Call<ScreenComponent>,
                 response: Response<ScreenComponent>

@@ -44,10 +44,10 @@ interface RestAPI {
     fun loginWithFacebook(@Path("apiVersion") version: Int, @Body facebookToken: FacebookToken): Call<UserData>
 
     @POST("v{apiVersion}/sms_authentication/resend_pin")
-    fun resendPin(@Path("apiVersion") version: Int, @Body id: MobileNumber): Call<ResendTimerResponse>
+    fun resendPin(@Path("apiVersion") version: Int, @Body mobileNumber: MobileNumber): Call<ResendTimerResponse>
 
     @POST("v{apiVersion}/sms_authentication/send_verification_pin")
-    fun sendVerificationPin(@Path("apiVersion") version: Int, @Body id: MobileNumber): Call<ResendTimerResponse>
+    fun sendVerificationPin(@Path("apiVersion") version: Int, @Body mobileNumber: MobileNumber): Call<ResendTimerResponse>
 
     @GET("v{apiVersion}/screens/{screenId}")
     fun getScreen(@Path("apiVersion") version: Int, @Path("screenId") screenId: String): Call<ScreenResponse>
@@ -61,7 +61,7 @@ interface RestAPI {
     fun getViewables(@Path("apiVersion") version: Int, @Path(encoded = true, value = "path") suffixPath: String): Call<ViewablesResponse>
 
     @GET("v{apiVersion}/featured/popular_tv_shows")
-    fun getPopularTvSHows(@Path("apiVersion") version: Int): Call<ScreenComponent>
+    fun getPopularTvShows(@Path("apiVersion") version: Int): Call<ScreenComponent>
 
     @GET("v{apiVersion}/featured/popular_people")
     fun getPopularPeople(@Path("apiVersion") version: Int): Call<ScreenComponent>
@@ -70,7 +70,7 @@ interface RestAPI {
     fun getFavorites(@Path("apiVersion") version: Int): Call<FavoritesResponse>
 
     @POST("v{apiVersion}/favorites")
-    fun addToFavorites(@Path("apiVersion") version: Int, @Body status: AddFavorite): Call<ResponseBody>
+    fun addToFavorites(@Path("apiVersion") version: Int, @Body favorite: AddFavorite): Call<ResponseBody>
 
     /**
      * Unlike adding, removal sends the resource as query parameters, because this call has no
@@ -117,10 +117,10 @@ interface RestAPI {
     @PUT("v{apiVersion}/users/{userId}")
     fun updateUserData(@Path("apiVersion") version: Int,
                        @Path(encoded = true, value = "userId") userId: Int,
-                       @Body status: UpdateUserDataBody): Call<UserData>
+                       @Body body: UpdateUserDataBody): Call<UserData>
 
     @PUT("v{apiVersion}/users/password")
-    fun changePassword(@Path("apiVersion") version: Int, @Body status: ChangePasswordBody): Call<UserData>
+    fun changePassword(@Path("apiVersion") version: Int, @Body body: ChangePasswordBody): Call<UserData>
     //ACCOUNT
 
     @GET("v{apiVersion}/play")
