@@ -14,10 +14,10 @@ import com.solbemex.widekhaliji.screen_components.ViewableViewHolderData
  * The bound item must be a Pair of ViewableViewHolderData and AdditionalMenuItem; any other item
  * fails the cast in onBind.
  */
-class ContextMenuAdditionalActionViewHolder(dataBiding: ViewDataBinding): MVVHRecyclerViewHolder(dataBiding),
+class ContextMenuAdditionalActionViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHolder(dataBinding),
     ViewableHandler {
 
-    private val binding = dataBiding as ContextMenuAdditionalActionViewHolderBinding
+    private val binding = dataBinding as ContextMenuAdditionalActionViewHolderBinding
     lateinit var additionalActionPair: Pair<ViewableViewHolderData, AdditionalMenuItem>
 
     override fun onBind(context: Context?, item: Any?) {

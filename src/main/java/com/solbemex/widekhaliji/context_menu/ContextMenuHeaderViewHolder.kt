@@ -34,7 +34,7 @@ class ContextMenuHeaderViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerVie
         binding.viewHolder = this
 
         //image
-        Picasso.get().load(ScreenComponentsUtils.getImageUrl(viewable.metadata[ScreenComponentsUtils.IMAGE_TYPE] as String?, viewable)).into(binding.image)
+        Picasso.get().load(ScreenComponentsUtils.getImageUrl(viewable.metadata[ScreenComponentsUtils.IMAGE_TYPE], viewable)).into(binding.image)
 
         //label
         binding.options.text = LabelHandler.getLabelForKey(context.getString(R.string.list_title_context_menu))

@@ -180,7 +180,7 @@ class PurchasedFragment : Fragment(), SubScreenFragmentLoadingHandler {
         // Empty purchases add no row, so itemCount stays zero and the overlay can appear.
         if (response.body()!!.products.isNotEmpty()) {
             rentedScreenComponent.viewable_items = response.body()?.products as MutableList<Viewable>
-            (adapter as MVVHRecyclerViewAdapter).appendViewHolder(MVVHRecyclerViewHolderBuilder(rentedScreenComponent, ScreenComponentViewHolder::class.java))
+            adapter.appendViewHolder(MVVHRecyclerViewHolderBuilder(rentedScreenComponent, ScreenComponentViewHolder::class.java))
         }
     }
 

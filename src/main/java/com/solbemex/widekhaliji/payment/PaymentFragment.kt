@@ -290,7 +290,7 @@ class PaymentFragment : Fragment() {
 	}
 
 	fun handlePaymentFailure() {
-		DialogHandler.showAlertDialog(activity!! as Context, LabelHandler.getLabelForKey(getString(R.string.generic_error_message)))
+		DialogHandler.showAlertDialog(activity!!, LabelHandler.getLabelForKey(getString(R.string.generic_error_message)))
 	}
 
 	fun makePaymentRequestToBackend(info: Purchase, productId: Int, productName: String, successMessage: String, successButtonMessage: String, skuType: String, bundleId: Int) {

@@ -81,7 +81,7 @@ class VerticalItemViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHold
 
         Picasso
             .get()
-            .load(ScreenComponentsUtils.getImageUrl(data.selectedViewable.metadata[ScreenComponentsUtils.IMAGE_TYPE] as String?,
+            .load(ScreenComponentsUtils.getImageUrl(data.selectedViewable.metadata[ScreenComponentsUtils.IMAGE_TYPE],
                 data.selectedViewable))
             .into(binding.image)
 
@@ -95,7 +95,7 @@ class VerticalItemViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHold
 
     private fun getParentId(): Int {
         // A missing parent_id gives 0; a non-numeric one throws.
-        return (data.selectedViewable.metadata["parent_id"] as String?)?.toInt() ?: 0
+        return data.selectedViewable.metadata["parent_id"]?.toInt() ?: 0
     }
 
     @Subscribe fun onEvent(event: ProductPurchasedEvent) {
@@ -111,7 +111,7 @@ class VerticalItemViewHolder(dataBinding: ViewDataBinding): MVVHRecyclerViewHold
         if (event.subscribed) {
             // Subscribing unlocks only subscription items; other items keep their overlay and stay
             // registered.
-            if(data.selectedViewable.metadata["monetization_type"] as String? == MonetizationType.SUBSCRIPTION.name) {
+            if(data.selectedViewable.metadata["monetization_type"] == MonetizationType.SUBSCRIPTION.name) {
                 binding.imageOverlay.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play_overlay))
                 EventBus.getDefault().unregister(this)
             }

@@ -22,7 +22,7 @@ class SearchBar(private val ctx: Context, attrs: AttributeSet) : RelativeLayout(
     private var searchBarBottomLayer: RelativeLayout? = null
     private var searchBarTopLayer: LinearLayout? = null
     private var deleteQueryButton: ImageView? = null
-    private var searchEditText: TextView? = null
+    private var searchHintTextView: TextView? = null
 
     // binding
     init {
@@ -46,7 +46,7 @@ class SearchBar(private val ctx: Context, attrs: AttributeSet) : RelativeLayout(
         searchBarBottomLayer = findViewById<View>(R.id.search_bar_bottom_layer) as RelativeLayout
         searchBarTopLayer = findViewById<View>(R.id.search_bar_top_layer) as LinearLayout
         deleteQueryButton = findViewById<View>(R.id.delete_query_button) as ImageView
-        searchEditText = findViewById<View>(R.id.search_bar_search_hint) as TextView
+        searchHintTextView = findViewById<View>(R.id.search_bar_search_hint) as TextView
     }
 
     // set listener for search layout
@@ -104,7 +104,7 @@ class SearchBar(private val ctx: Context, attrs: AttributeSet) : RelativeLayout(
 
     // set search hint
     fun setHint(hint: String) {
-        searchEditText?.text = hint
+        searchHintTextView?.text = hint
     }
 
     // interface

@@ -30,14 +30,14 @@ class TabPagerViewHolder(dataBinding: ViewDataBinding?) : MVVHRecyclerViewHolder
         // The adapter is set up only on the first bind; rebinding to a new item keeps the old
         // pages.
         if (binding.viewPager.adapter == null) {
-            val it = pagerItems!!
-            val adapter = RecyclerViewTabPagerAdapter(it.first)
-            for (pagerItem in it.second) {
+            val items = pagerItems!!
+            val adapter = RecyclerViewTabPagerAdapter(items.first)
+            for (pagerItem in items.second) {
                 adapter.addFragment(pagerItem.first, pagerItem.second)
             }
-            binding.viewPager.adapter = (adapter)
+            binding.viewPager.adapter = adapter
             // Every page is kept offscreen so page heights and states survive tab switches.
-            binding.viewPager.offscreenPageLimit = (it.second.size)
+            binding.viewPager.offscreenPageLimit = items.second.size
             binding.tabLayout.setupWithViewPager(binding.viewPager)
             // Fonts are applied after setupWithViewPager, since the tab views exist only from then
             // on.
