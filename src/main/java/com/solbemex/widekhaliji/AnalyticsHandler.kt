@@ -1,6 +1,5 @@
 package com.solbemex.widekhaliji
 
-import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
 import com.facebook.appevents.AppEventsLogger
@@ -31,8 +30,8 @@ object AnalyticsHandler {
 	 */
 	fun setContext(context: WideKhalijiApplication) {
 		AnalyticsHandler.context = context
-		mixPanelEventLogger = MixpanelAPI.getInstance(context as Context, MIX_PANEL_TOKEN)
-		facebookEventLogger = AppEventsLogger.newLogger(context as Context)
+		mixPanelEventLogger = MixpanelAPI.getInstance(context, MIX_PANEL_TOKEN)
+		facebookEventLogger = AppEventsLogger.newLogger(context)
 	}
 	
 	fun setIsLoggingEnabled(isLoggingEnabled: Boolean) {
@@ -170,14 +169,14 @@ object AnalyticsHandler {
 	 * 3725 gives "01:02:05". Hours above 99 print with more digits, so 360000 gives "100:00:00".
 	 */
 	private fun getPlayableContentPlayedMap(id: Int, timePlayedInSeconds: Int): HashMap<String, String> {
-		val playableContentClickedMap = HashMap<String, String>()
-		playableContentClickedMap[LOG_EVENT_ITEM_ID] = id.toString()
+		val playableContentPlayedMap = HashMap<String, String>()
+		playableContentPlayedMap[LOG_EVENT_ITEM_ID] = id.toString()
 		val hours = timePlayedInSeconds / 3600
 		val minutes = timePlayedInSeconds % 3600 / 60
 		val seconds = timePlayedInSeconds % 60
 		val timePlayed = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-		playableContentClickedMap[LOG_EVENT_ITEM_TIME_PLAYED] = timePlayed
-		return playableContentClickedMap
+		playableContentPlayedMap[LOG_EVENT_ITEM_TIME_PLAYED] = timePlayed
+		return playableContentPlayedMap
 	}
 	
 	private fun getCheckoutMap(id: Int, sku: String, name: String): HashMap<String, String> {
@@ -282,7 +281,7 @@ object AnalyticsHandler {
 		}
 		// The Firebase instance is fetched on each call rather than stored next to the other
 		// loggers.
-		FirebaseAnalytics.getInstance(context as Context).logEvent(eventTag, bundle)
+		FirebaseAnalytics.getInstance(context).logEvent(eventTag, bundle)
 	}
 	
 	

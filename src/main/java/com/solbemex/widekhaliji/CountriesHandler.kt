@@ -29,7 +29,7 @@ object CountriesHandler {
               }
               // Stores the same list the iterator just trimmed, so it no longer contains the
               // "Other" placeholder.
-              countries = response.body()?.countries as List<Country>
+              countries = response.body()?.countries
             }
           }
 

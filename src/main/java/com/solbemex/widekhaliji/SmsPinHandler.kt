@@ -12,7 +12,7 @@ object SmsPinHandler : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
     // getMessagesFromIntent exists only from API 19 onward.
-    if (intent.action == Telephony.Sms.Intents.SMS_RECEIVED_ACTION && Build.VERSION.SDK_INT >= 19) {
+    if (intent.action == Telephony.Sms.Intents.SMS_RECEIVED_ACTION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       val messages = Telephony.Sms.Intents.getMessagesFromIntent(intent)
       var pin = ""
       messages.forEach {

@@ -34,7 +34,7 @@ class WideKhalijiApplication : Application() {
 
         // Debug builds turn off crash reporting; only other builds turn on analytics logging.
         if (Utils.appIsInDebug()) {
-            disableFabric()
+            disableCrashlytics()
         } else {
             AnalyticsHandler.setIsLoggingEnabled(true)
         }
@@ -97,10 +97,10 @@ class WideKhalijiApplication : Application() {
             LabelHandler.setLanguage(LabelHandler.Language.ENGLISH)
         // With no saved environment the app defaults to Production.
         if (CacheHandler.environment == "")
-            CacheHandler.cacheEnvironment("Production")
+            CacheHandler.cacheEnvironment(BuildConfig.ENVIRONMENT)
     }
 
-    private fun disableFabric() {
+    private fun disableCrashlytics() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
     }
 

@@ -40,11 +40,10 @@ class LabelEditText : AppCompatEditText {
                 // it. The lock attributes and enable()/disable() are then skipped, so the field
                 // stays editable with no icon.
                 val hint = a.getString(R.styleable.LabelEditText_hintLabelKey)!!
-                // index 2: locked state, index 1: whether the lock icon is shown
-                val lock = a.getBoolean(2, false)
+                val lock = a.getBoolean(R.styleable.LabelEditText_lockInput, false)
                 // Must be read before enable()/disable(), which only touch the icon when this is
                 // set.
-                lockVisible = a.getBoolean(1, false)
+                lockVisible = a.getBoolean(R.styleable.LabelEditText_lockIconVisible, false)
 
                 if (lock) disable() else enable()
 

@@ -31,7 +31,7 @@ object LabelHandler {
         this.context = context
     }
 
-    fun fetchLabels(changeLanguageCompleted: () -> Unit) {
+    fun fetchLabels(fetchCompleted: () -> Unit) {
         RestService.api.getLabels(1).enqueue(object : Callback<RestAPI.LabelsResponse> {
             // The callback runs on both success and failure, so callers always continue, even when
             // labels could not be loaded.
@@ -40,11 +40,11 @@ object LabelHandler {
                 if (response.isSuccessful) {
                     labels = response.body()?.labels as ArrayList<Label>
                 }
-                changeLanguageCompleted()
+                fetchCompleted()
             }
 
             override fun onFailure(call: Call<RestAPI.LabelsResponse>, t: Throwable) {
-                changeLanguageCompleted()
+                fetchCompleted()
             }
 
         })

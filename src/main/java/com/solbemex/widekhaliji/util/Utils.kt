@@ -35,10 +35,10 @@ import java.io.Serializable
 object Utils {
 
     /**
-     * Converts px to pixels scaled by density, rounding to nearest via +0.5. Example: 20 at
+     * Converts dp to pixels scaled by density, rounding to nearest via +0.5. Example: 20 at
      * density 2.0 gives 40.
      */
-    fun getDpValue(context: Context, pxValue: Int) = (pxValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun getDpValue(context: Context, dpValue: Int) = (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
 
     fun setParallaxing(
         recyclerView: RecyclerView,
@@ -115,11 +115,11 @@ object Utils {
         // NEW_TASK lets a non-activity context start AlertActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.putExtra("labelKey", alertLabel)
-        intent.putExtra("buttonLabelKey", buttonLabel)
+        intent.putExtra(AlertActivity.ALERT_LABEL_KEY, alertLabel)
+        intent.putExtra(AlertActivity.BUTTON_LABEL_KEY, buttonLabel)
         // The lambda is passed as an extra, so the cast throws at runtime if it is not
         // Serializable.
-        intent.putExtra("clickListenerKey", clickListener as Serializable)
+        intent.putExtra(AlertActivity.CLICK_LISTENER_KEY, clickListener as Serializable)
 
         // Start is delayed 500 ms on the main thread, regardless of the calling thread.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -158,7 +158,7 @@ object Utils {
 
     fun appIsInDevelopment(): Boolean {
         // Compares two constant strings, so this always returns false.
-        return "production" == "development"
+        return BuildConfig.FLAVOR == "development"
     }
 
     fun appIsInDebug(): Boolean {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
+import com.solbemex.widekhaliji.BuildConfig
 import com.solbemex.widekhaliji.R
 import com.solbemex.widekhaliji.UserDataHandler
 import com.solbemex.widekhaliji.WideKhalijiApplication
@@ -167,7 +168,7 @@ object ErrorHandler: Interceptor {
     private fun createBodyWithInfo(): String {
         // The user data is fetched once per field, three times in all.
         val body = "" +
-                "app_version: 2.8.7\n" +
+                "app_version: ${BuildConfig.VERSION_NAME}\n" +
                 "phone_number: ${UserDataHandler.getUserData().phone_number}\n" +
                 "device_uid: ${Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)}\n" +
                 "device_model: ${Build.MODEL}\n" +
