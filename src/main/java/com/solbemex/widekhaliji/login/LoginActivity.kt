@@ -56,7 +56,7 @@ class LoginActivity : AppCompatActivity(),
     companion object {
         var READ_SMS_PERMISSION_CODE = 8001
             private set
-        var GOGGLE_REQUEST_CODE = 9001
+        var GOOGLE_REQUEST_CODE = 9001
             private set
     }
 
@@ -129,8 +129,7 @@ class LoginActivity : AppCompatActivity(),
     private fun loadLoginStepFragment(loginStepFragment: LoginStepFragment) {
         loginStepFragment.loginManager = this
 
-        val manager = supportFragmentManager
-        val transaction = manager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
         // The first step shows no enter animation because nothing comes before it. Later steps
         // slide in from the right and slide back out to the right when popped.
@@ -253,7 +252,7 @@ class LoginActivity : AppCompatActivity(),
     }
 
     override fun loginWithGoogle() {
-        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), GOGGLE_REQUEST_CODE)
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), GOOGLE_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -262,7 +261,7 @@ class LoginActivity : AppCompatActivity(),
         // Google and Facebook share this callback: only the Google request code is handled here,
         // and every other result goes to the Facebook callback manager so its registered callback
         // can fire.
-        if (requestCode == GOGGLE_REQUEST_CODE) {
+        if (requestCode == GOOGLE_REQUEST_CODE) {
             // Any throw inside this block, from a null sign-in account, a null id token, a null
             // server auth code or a null data intent, lands in the catch. The catch dismisses the
             // progress dialog, so the spinner is not left showing.

@@ -231,7 +231,7 @@ class LoginFirstStepFragment : LoginStepFragment() {
             // A new listener is attached on each enable, replacing the old one rather than adding
             // another.
             binding.confirmButton.setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     requestVerificationPin()
                 }
             })

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import com.solbemex.widekhaliji.AnalyticsHandler
+import com.solbemex.widekhaliji.BuildConfig
 import com.solbemex.widekhaliji.R
 import com.solbemex.widekhaliji.SmsPinHandler
 import com.solbemex.widekhaliji.UserDataHandler
@@ -245,7 +246,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
             binding.resendButtonWrapper.animate().alpha(1f).setDuration(alphaAnimationDuration).start()
             binding.resendButton.text = LabelHandler.getLabelForKey(getString(R.string.button_resend_code))
             binding.resendButton.setOnClickListener {
-                resendCodeClickListener()
+                resendCode()
             }
         } else {
             binding.resendButtonWrapper.animate().alpha(disabledAlphaValue).setDuration(alphaAnimationDuration).start()
@@ -253,7 +254,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
         }
     }
 
-    private fun resendCodeClickListener() {
+    private fun resendCode() {
         AnalyticsHandler.logPasscodeRerequestedEvent(phoneNumber)
         toggleResendProgressBar(true)
         RestService.api.resendPin(1, RestAPI.MobileNumber(phoneNumber, countryId)).enqueue(object : Callback<RestAPI.ResendTimerResponse> {
@@ -286,7 +287,7 @@ class LoginSecondStepFragment : LoginStepFragment(), SmsPinHandler.SmsPinListene
      */
     private fun createBodyWithInfo(): String {
         val body = StringBuilder()
-        body.append("app_version: 2.8.7\n")
+        body.append("app_version: " + BuildConfig.VERSION_NAME + "\n")
         body.append("phone_number: " + phoneNumber + "\n")
         body.append("device_uid: " + Settings.Secure.getString(activity!!.contentResolver, Settings.Secure.ANDROID_ID) + "\n")
         body.append("device_model: " + Build.MODEL + "\n")

@@ -18,6 +18,7 @@ import com.solbemex.mvvh_recycler.MVVHRecyclerViewAdapter
 import com.solbemex.mvvh_recycler.MVVHRecyclerViewFragment
 import com.solbemex.mvvh_recycler.MVVHRecyclerViewHolderBuilder
 import com.solbemex.widekhaliji.AnalyticsHandler
+import com.solbemex.widekhaliji.BuildConfig
 import com.solbemex.widekhaliji.R
 import com.solbemex.widekhaliji.SubScreenFragmentLoadingHandler
 import com.solbemex.widekhaliji.SubscriptionHandler
@@ -44,8 +45,7 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val view = DataBindingUtil.inflate<SettingsFragmentBinding>(inflater, R.layout.settings_fragment, container, false)
-        binding = view
+        binding = DataBindingUtil.inflate<SettingsFragmentBinding>(inflater, R.layout.settings_fragment, container, false)
         binding.fragment = this
 
         setupRecyclerView()
@@ -69,7 +69,6 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
         // Language, support and version rows always appear, in that order after them.
         if (UserDataHandler.userLoggedIn()) {
             val editProfileButton = Pair(editProfile, View.OnClickListener {
-                UserDataHandler.getUserData()
                 loadPagerOverlayFragment(context!!, editProfile, EditProfileFragment())
             })
 
@@ -138,7 +137,7 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
         settingsButtons.add(contactSupportButton)
 
         // Version row at the bottom; clicking it does nothing
-        val version = "2.8.7"
+        val version = BuildConfig.VERSION_NAME
         val versionLabel = Pair(version, View.OnClickListener {
         })
         settingsButtons.add(versionLabel)
@@ -197,7 +196,7 @@ class SettingsFragment : MVVHRecyclerViewFragment(), SubScreenFragmentLoadingHan
      */
     private fun createBodyWithInfo(): String {
         return "" +
-                "app_version: 2.8.7" + "\n" +
+                "app_version: " + BuildConfig.VERSION_NAME + "\n" +
                 "phone_number: " + UserDataHandler.getUserData().phone_number + "\n" +
                 "device_uid: " + Settings.Secure.getString(activity!!.contentResolver, Settings.Secure.ANDROID_ID) + "\n" +
                 "device_model: " + Build.MODEL + "\n" +
