@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -66,7 +67,7 @@ public class AlertActivityBindingImpl extends AlertActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "activity"
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.solbemex.widekhaliji.AlertActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -64,7 +65,7 @@ public class BannerComponentViewHolderBindingImpl extends BannerComponentViewHol
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "viewHolder"
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.screen_components.BannerComponentViewHolder) variable);
         }
         else {

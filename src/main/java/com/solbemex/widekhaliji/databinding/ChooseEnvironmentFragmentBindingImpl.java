@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 public class ChooseEnvironmentFragmentBindingImpl extends ChooseEnvironmentFragmentBinding  {
@@ -70,7 +71,7 @@ public class ChooseEnvironmentFragmentBindingImpl extends ChooseEnvironmentFragm
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the fragment variable
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             // Passing an object of another type throws ClassCastException; null is accepted.
             setFragment((com.solbemex.widekhaliji.settings.ChooseEnvironmentFragment) variable);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 public class ChooseLanguageFragmentBindingImpl extends ChooseLanguageFragmentBinding  {
@@ -68,7 +69,7 @@ public class ChooseLanguageFragmentBindingImpl extends ChooseLanguageFragmentBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the fragment variable
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             // A non-ChooseLanguageFragment argument throws ClassCastException; null is allowed.
             setFragment((com.solbemex.widekhaliji.settings.ChooseLanguageFragment) variable);
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
+
 public class ChromecastMiniPlayerFragmentBindingImpl extends ChromecastMiniPlayerFragmentBinding  {
 
     @Nullable
@@ -59,7 +61,7 @@ public class ChromecastMiniPlayerFragmentBindingImpl extends ChromecastMiniPlaye
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the fragment variable
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             // A wrong type throws ClassCastException; null is accepted.
             setFragment((com.solbemex.widekhaliji.chromecast.ChromecastMiniPlayerFragment) variable);
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
+
 /**
  * The generated OnClickListener forwards clicks here with a source id, so one binding can serve
  * several listeners.
@@ -66,7 +68,7 @@ public class ContextMenuAdditionalActionViewHolderBindingImpl extends ContextMen
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // binding id of the viewHolder variable
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.context_menu.ContextMenuAdditionalActionViewHolder) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class ContextMenuAdditionalActionViewHolderBindingImpl extends ContextMen
             mDirtyFlags |= 0x1L;
         }
         // Id 11 matches the id checked in setVariable for viewHolder.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -78,7 +79,7 @@ public class DetailsHeaderViewHolderBindingImpl extends DetailsHeaderViewHolderB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "viewHolder"
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.details.DetailsHeaderViewHolder) variable);
         }
         else {

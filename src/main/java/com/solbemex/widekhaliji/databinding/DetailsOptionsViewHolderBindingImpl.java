@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 import com.solbemex.widekhaliji.generated.callback.OnClickListener;
 
@@ -72,7 +73,7 @@ public class DetailsOptionsViewHolderBindingImpl extends DetailsOptionsViewHolde
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "holder"
-        if (8 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((com.solbemex.widekhaliji.details.DetailsOptionsViewHolder) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class DetailsOptionsViewHolderBindingImpl extends DetailsOptionsViewHolde
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 

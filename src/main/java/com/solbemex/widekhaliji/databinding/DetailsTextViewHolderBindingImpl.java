@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
+
 /**
  * The root TextView shows viewHolder.text; the view holder sets the text before the variable, so
  * the rebind that follows setViewHolder picks it up.
@@ -59,7 +61,7 @@ public class DetailsTextViewHolderBindingImpl extends DetailsTextViewHolderBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "viewHolder"
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.details.DetailsTextViewHolder) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class DetailsTextViewHolderBindingImpl extends DetailsTextViewHolderBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -96,7 +97,7 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the fragment variable id. Any other id returns false and changes nothing.
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.solbemex.widekhaliji.settings.EditProfileFragment) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
             // Flag 1 (0x2) is part of every field mask, so a new fragment rereads every field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
     private boolean onChangeFragmentUserData(com.solbemex.widekhaliji.business.models.responses.UserData FragmentUserData, int fieldId) {
         // fieldId is a property id on userData, mapped to one dirty flag. Returning true makes the
         // base class schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // whole object
             synchronized(this) {
                     // Flag 0 is in every field mask, so a whole-object change refreshes all
@@ -138,49 +139,49 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.country) {
             // country
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.phone_number) {
             // phone_number
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.email) {
             // email
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.first_name) {
             // first_name
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.last_name) {
             // last_name
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.gender) {
             // gender
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.date_of_birth) {
             // date_of_birth
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -349,11 +350,11 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
                 // fragment
                 com.solbemex.widekhaliji.settings.EditProfileFragment fragment = mFragment;
 
-                boolean fragmentBoolean0 = false;
+                boolean fragmentJavaLangObjectNull = false;
 
                 // fragment != null
-                fragmentBoolean0 = (fragment) != (null);
-                if (fragmentBoolean0) {
+                fragmentJavaLangObjectNull = (fragment) != (null);
+                if (fragmentJavaLangObjectNull) {
 
 
 
@@ -367,11 +368,11 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
                 // fragment
                 com.solbemex.widekhaliji.settings.EditProfileFragment fragment = mFragment;
 
-                boolean fragmentBoolean0 = false;
+                boolean fragmentJavaLangObjectNull = false;
 
                 // fragment != null
-                fragmentBoolean0 = (fragment) != (null);
-                if (fragmentBoolean0) {
+                fragmentJavaLangObjectNull = (fragment) != (null);
+                if (fragmentJavaLangObjectNull) {
 
 
 
@@ -384,11 +385,11 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding i
                 // fragment
                 com.solbemex.widekhaliji.settings.EditProfileFragment fragment = mFragment;
 
-                boolean fragmentBoolean0 = false;
+                boolean fragmentJavaLangObjectNull = false;
 
                 // fragment != null
-                fragmentBoolean0 = (fragment) != (null);
-                if (fragmentBoolean0) {
+                fragmentJavaLangObjectNull = (fragment) != (null);
+                if (fragmentJavaLangObjectNull) {
 
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
@@ -78,7 +79,7 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the viewHolder variable id. Any other id returns false.
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.screen_components.GridItemViewHolder) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
@@ -114,16 +115,15 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
             // another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String viewableP2 = null;
+        java.lang.String viewHolderDataSelectedViewableP2 = null;
         com.solbemex.widekhaliji.business.models.responses.Viewable viewHolderDataSelectedViewable = null;
-        int viewHolderP2AndP3NullGoneVisible = 0;
-        boolean viewHolderP2Equals = false;
-        boolean viewHolderP3Equals = false;
-        boolean viewHolderP2AndP3Null = false;
-        com.solbemex.widekhaliji.business.models.responses.Viewable viewableFromP1 = null;
-        java.lang.String viewableP3 = null;
+        int detailsVisibility = 0;
+        boolean viewHolderDataSelectedViewableP2IsNull = false;
+        boolean viewHolderDataSelectedViewableP3IsNull = false;
+        boolean viewHolderDataSelectedViewableP2AndP3IsNull = false;
+        java.lang.String viewHolderDataSelectedViewableP3 = null;
         java.lang.String viewHolderVideoQuality = null;
-        java.lang.String viewableP1 = null;
+        java.lang.String viewHolderDataSelectedViewableP1 = null;
         com.solbemex.widekhaliji.screen_components.GridItemViewHolder viewHolder = mViewHolder;
         com.solbemex.widekhaliji.screen_components.ViewableViewHolderData viewHolderData = null;
 
@@ -140,16 +140,15 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
                     // read viewHolder.data.selectedViewable
                     viewHolderDataSelectedViewable = viewHolderData.getSelectedViewable();
                 }
-                viewableFromP1 = viewHolderDataSelectedViewable;
 
 
-                if (viewableFromP1 != null) {
+                if (viewHolderDataSelectedViewable != null) {
                     // read viewHolder.data.selectedViewable.p1
-                    viewableP1 = viewableFromP1.getP1();
+                    viewHolderDataSelectedViewableP1 = viewHolderDataSelectedViewable.getP1();
                     // read viewHolder.data.selectedViewable.p2
-                    viewableP2 = viewableFromP1.getP2();
+                    viewHolderDataSelectedViewableP2 = viewHolderDataSelectedViewable.getP2();
                     // read viewHolder.data.selectedViewable.p3
-                    viewableP3 = viewableFromP1.getP3();
+                    viewHolderDataSelectedViewableP3 = viewHolderDataSelectedViewable.getP3();
                 }
                 // getVideoQuality is called even when selectedViewable is null.
                 if (viewHolder != null) {
@@ -157,11 +156,11 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
                     viewHolderVideoQuality = viewHolder.getVideoQuality(viewHolderDataSelectedViewable);
                 }
                 // read viewHolder.data.selectedViewable.p2 == null
-                viewHolderP2Equals = (viewableP2) == (null);
+                viewHolderDataSelectedViewableP2IsNull = (viewHolderDataSelectedViewableP2) == (null);
             // Flags 2 and 3 are set only in the local copy. Flag 3 gates the p3 check, so p3 is
             // read only when p2 is null.
             if((dirtyFlags & 0x3L) != 0) {
-                if(viewHolderP2Equals) {
+                if(viewHolderDataSelectedViewableP2IsNull) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -172,26 +171,26 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
         // p3 is only checked when p2 is null
         if ((dirtyFlags & 0x8L) != 0) {
                 // read viewHolder.data.selectedViewable.p3 == null
-                viewHolderP3Equals = (viewableP3) == (null);
+                viewHolderDataSelectedViewableP3IsNull = (viewHolderDataSelectedViewableP3) == (null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Example: p2 and p3 both null gives GONE. p2 "x" gives VISIBLE whatever p3 is,
                 // and p2 null with p3 "y" also gives VISIBLE.
-                viewHolderP2AndP3Null = ((viewHolderP2Equals) ? (viewHolderP3Equals) : (false));
+                viewHolderDataSelectedViewableP2AndP3IsNull = ((viewHolderDataSelectedViewableP2IsNull) ? (viewHolderDataSelectedViewableP3IsNull) : (false));
             if((dirtyFlags & 0x3L) != 0) {
-                if(viewHolderP2AndP3Null) {
+                if(viewHolderDataSelectedViewableP2AndP3IsNull) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
                         dirtyFlags |= 0x10L;
                 }
             }
-                if (viewHolderP2AndP3Null) {
-                    viewHolderP2AndP3NullGoneVisible = View.GONE;
+                if (viewHolderDataSelectedViewableP2AndP3IsNull) {
+                    detailsVisibility = View.GONE;
                 } else {
-                    viewHolderP2AndP3NullGoneVisible = View.VISIBLE;
+                    detailsVisibility = View.VISIBLE;
                 }
         }
 
@@ -199,10 +198,10 @@ public class GridItemViewHolderBindingImpl extends GridItemViewHolderBinding  {
         // is hidden, since p2 and p3 both read as null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewableP1);
-            this.mboundView3.setVisibility(viewHolderP2AndP3NullGoneVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewableP2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewableP3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewHolderDataSelectedViewableP1);
+            this.mboundView3.setVisibility(detailsVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewHolderDataSelectedViewableP2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewHolderDataSelectedViewableP3);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quality, viewHolderVideoQuality);
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -89,7 +90,7 @@ public class HorizontalItemViewHolderBindingImpl extends HorizontalItemViewHolde
         boolean variableSet = true;
             // 11 is the viewHolder variable id, the same one passed to notifyPropertyChanged
             // below. Any other id returns false.
-            if (11 == variableId) {
+            if (BR.viewHolder == variableId) {
                 // A value of another type throws ClassCastException here.
                 setViewHolder((com.solbemex.widekhaliji.screen_components.HorizontalItemViewHolder) variable);
             }
@@ -107,7 +108,7 @@ public class HorizontalItemViewHolderBindingImpl extends HorizontalItemViewHolde
             // running at the same time either sees it or runs again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -68,7 +69,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 1 is the activity variable id. Any other id returns false.
-            if (1 == variableId) {
+            if (BR.activity == variableId) {
                 setActivity((com.solbemex.widekhaliji.login.LoginActivity) variable);
             }
             else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -97,7 +98,7 @@ public class LoginFirstStepFragmentBindingImpl extends LoginFirstStepFragmentBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 6 is the fragment variable id. Any other id returns false.
-            if (6 == variableId) {
+            if (BR.fragment == variableId) {
                 setFragment((com.solbemex.widekhaliji.login.LoginFirstStepFragment) variable);
             }
             else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -78,7 +79,7 @@ public class LoginSecondStepFragmentBindingImpl extends LoginSecondStepFragmentB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "fragment"
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.solbemex.widekhaliji.login.LoginSecondStepFragment) variable);
         }
         else {

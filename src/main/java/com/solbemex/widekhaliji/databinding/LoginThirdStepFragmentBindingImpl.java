@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
+
 /**
  * The layout is static: only the root slot, no ids and no expressions.
  */
@@ -58,7 +60,7 @@ public class LoginThirdStepFragmentBindingImpl extends LoginThirdStepFragmentBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "fragment"
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.solbemex.widekhaliji.login.LoginThirdStepFragment) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -70,7 +71,7 @@ public class PaymentFragmentBindingImpl extends PaymentFragmentBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "fragment"
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.solbemex.widekhaliji.payment.PaymentFragment) variable);
         }
         else {

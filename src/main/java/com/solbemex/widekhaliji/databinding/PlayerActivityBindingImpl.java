@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -85,7 +86,7 @@ public class PlayerActivityBindingImpl extends PlayerActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "activity"
-        if (1 == variableId) {
+        if (BR.activity == variableId) {
             // Variable id 1 is taken to mean the activity; an object of another type throws
             // ClassCastException here.
             setActivity((com.solbemex.widekhaliji.player.OTTCoreVideoPlayerActivity) variable);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -73,7 +74,7 @@ public class PurchasedFragmentBindingImpl extends PurchasedFragmentBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "fragment"
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             // Id 6 must stay the fragment's variable id; any other value is rejected with false.
             setFragment((com.solbemex.widekhaliji.my_tv_shows.PurchasedFragment) variable);
         }

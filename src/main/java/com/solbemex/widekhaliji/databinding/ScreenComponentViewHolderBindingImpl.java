@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 import com.solbemex.widekhaliji.generated.callback.OnClickListener;
 
@@ -82,7 +83,7 @@ public class ScreenComponentViewHolderBindingImpl extends ScreenComponentViewHol
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "viewHolder"
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.screen_components.ScreenComponentViewHolder) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ScreenComponentViewHolderBindingImpl extends ScreenComponentViewHol
             mDirtyFlags |= 0x1L;
         }
         // 11 must match the viewHolder id used in setVariable.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ScreenComponentViewHolderBindingImpl extends ScreenComponentViewHol
         com.solbemex.widekhaliji.screen_components.ScreenComponentViewHolder viewHolder = mViewHolder;
         java.lang.String screenComponentTitle = null;
         com.solbemex.widekhaliji.business.models.responses.ScreenComponent screenComponent = null;
-        java.lang.String expandTitleExpandTitle = null;
+        java.lang.String screenComponentExpandTitle = null;
 
         // 0x3 runs when either the view holder changed (0x1) or everything was invalidated (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,7 +143,7 @@ public class ScreenComponentViewHolderBindingImpl extends ScreenComponentViewHol
                     // read viewHolder.screenComponent.title
                     screenComponentTitle = screenComponent.getTitle();
                     // read viewHolder.screenComponent.expand_title
-                    expandTitleExpandTitle = screenComponent.getExpand_title();
+                    screenComponentExpandTitle = screenComponent.getExpand_title();
                 }
         }
         // Listeners are attached only on full invalidation; replacing the view holder alone does
@@ -154,7 +155,7 @@ public class ScreenComponentViewHolderBindingImpl extends ScreenComponentViewHol
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandTitle, expandTitleExpandTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandTitle, screenComponentExpandTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, screenComponentTitle);
         }
     }

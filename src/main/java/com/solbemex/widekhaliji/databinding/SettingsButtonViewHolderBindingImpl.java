@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
+
 /**
  * The button text comes from the first half of the view holder's settingsItem pair. The click
  * listener half is not bound by this class.
@@ -56,7 +58,7 @@ public class SettingsButtonViewHolderBindingImpl extends SettingsButtonViewHolde
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.settings.SettingsButtonViewHolder) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class SettingsButtonViewHolderBindingImpl extends SettingsButtonViewHolde
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 
 /**
@@ -74,7 +75,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The value 6 must stay equal to the id passed to notifyPropertyChanged in setFragment.
-        if (6 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.solbemex.widekhaliji.settings.SettingsFragment) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
             // read again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -104,31 +105,31 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
     }
     // fieldId 0 means the whole user data object changed; the others are single properties
     private boolean onChangeFragmentUserData(com.solbemex.widekhaliji.business.models.responses.UserData FragmentUserData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.first_name) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.last_name) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.country) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -146,7 +147,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String StringsetTextFragmentUserDataLastNameStringSpaceFragmentUserDataFirstName = null;
+        java.lang.String fragmentUserDataFirstNameJavaLangStringFragmentUserDataLastName = null;
         java.lang.String fragmentUserDataCountryName = null;
         java.lang.String fragmentUserDataEmail = null;
         com.solbemex.widekhaliji.business.models.responses.UserData fragmentUserData = null;
@@ -192,10 +193,10 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
                     }
 
                     // read (fragment.userData.first_name) + (" ")
-                    StringsetTextFragmentUserDataLastNameStringSpaceFragmentUserDataFirstName = (fragmentUserDataFirstName) + (" ");
+                    fragmentUserDataFirstNameJavaLangStringFragmentUserDataLastName = (fragmentUserDataFirstName) + (" ");
 
                     // read ((fragment.userData.first_name) + (" ")) + (fragment.userData.last_name)
-                    StringsetTextFragmentUserDataLastNameStringSpaceFragmentUserDataFirstName = StringsetTextFragmentUserDataLastNameStringSpaceFragmentUserDataFirstName + (fragmentUserDataLastName);
+                    fragmentUserDataFirstNameJavaLangStringFragmentUserDataLastName = fragmentUserDataFirstNameJavaLangStringFragmentUserDataLastName + (fragmentUserDataLastName);
             }
             // 0x53 is flags 0, 1, 4 and 6: userData replaced, fragment replaced, email changed, or
             // a full rebind.
@@ -219,7 +220,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
         }
         if ((dirtyFlags & 0x4fL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, StringsetTextFragmentUserDataLastNameStringSpaceFragmentUserDataFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, fragmentUserDataFirstNameJavaLangStringFragmentUserDataLastName);
         }
     }
     // dirty flag

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.solbemex.widekhaliji.BR;
 import com.solbemex.widekhaliji.R;
 import com.solbemex.widekhaliji.generated.callback.OnClickListener;
 
@@ -96,7 +97,7 @@ public class VerticalItemViewHolderBindingImpl extends VerticalItemViewHolderBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "viewHolder"
-        if (11 == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((com.solbemex.widekhaliji.screen_components.VerticalItemViewHolder) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class VerticalItemViewHolderBindingImpl extends VerticalItemViewHolderBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
