@@ -77,7 +77,7 @@ public class PagerNavigationActivityTest {
         assertEquals(View.VISIBLE, activity.overlayFragmentContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.backButton.getVisibility());
         assertEquals("Back", activity.backButton.getText());
-        TextView title = ((ViewGroup) activity.overlayFragmentContainer).getChildAt(0).findViewById(R.id.fragment_action_bar_title);
+        TextView title = activity.overlayFragmentContainer.getChildAt(0).findViewById(R.id.fragment_action_bar_title);
         assertEquals("Overlay", title.getText().toString());
 
         activity.backButton.performClick();

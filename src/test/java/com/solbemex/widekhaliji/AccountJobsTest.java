@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 9-14 (account): each started from the launcher against the backend stand-in. */
+/** The account jobs (log-in, My TV Shows, settings, subscriptions, server errors): each started from the launcher against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
     @Before
