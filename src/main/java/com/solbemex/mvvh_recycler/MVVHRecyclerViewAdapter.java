@@ -60,17 +60,17 @@ public class MVVHRecyclerViewAdapter extends RecyclerView.Adapter<MVVHRecyclerVi
         notifyItemRangeRemoved(0, oldSize);
     }
 
-    public void appendViewHolder(MVVHRecyclerViewHolderBuilder holder) {
-        itemList.add(holder);
+    public void appendViewHolder(MVVHRecyclerViewHolderBuilder holderBuilder) {
+        itemList.add(holderBuilder);
         // The new item is last, so its index is size minus one.
         notifyItemInserted(itemList.size() - 1);
     }
 
-    public void insertViewHolderAt(MVVHRecyclerViewHolderBuilder holder, int pos) {
+    public void insertViewHolderAt(MVVHRecyclerViewHolderBuilder holderBuilder, int pos) {
         try {
             // An out of range position throws here before any notify, so the list and the view
             // stay in step; the error is only logged.
-            itemList.add(pos, holder);
+            itemList.add(pos, holderBuilder);
             notifyItemInserted(pos);
         } catch (Exception e) {
             Log.e(getClass().getName(), e.getMessage());
