@@ -327,10 +327,7 @@ class PaymentFragment : Fragment() {
 						}
 					)
 				} else {
-					DialogHandler.showAlertDialog(
-						context!!,
-						LabelHandler.getLabelForKey(getString(R.string.generic_error_message))
-					)
+					handlePaymentFailure()
 				}
 			}
 
